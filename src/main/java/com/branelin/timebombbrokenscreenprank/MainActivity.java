@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				startTimer(timeCount * 1000);
 
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.didi, mediaPlayerTick);
+					mediaPlayerTick = playSound(R.raw.didi, mediaPlayerTick);
 				}
 				
 				tvPlay.setText("暂时"); // pause
@@ -163,6 +163,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void startTimer(int leftTime) {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		// Ticks once per second. onTick gets the remaining milliseconds, truncated to whole
 		// seconds, so 9400 ms shows as 9.
 		countDownTimer = new CountDownTimer(leftTime, 1000) {
@@ -235,10 +237,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else if (v.getId() == R.id.rl_play_1) {
 			if (!isTimerStarted) {
 				isTimerStarted = true;
+				isTimerPaused = false;
 				startTimer(timeCount * 1000);
 
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.didi, mediaPlayerTick);
+					mediaPlayerTick = playSound(R.raw.didi, mediaPlayerTick);
 				}
 
 				tvPlay.setText("暂时"); // pause
@@ -267,7 +270,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				icPlay.setImageResource(R.drawable.ic_pause);
 				isTimerPaused = false;
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.didi, mediaPlayerTick);
+					mediaPlayerTick = playSound(R.raw.didi, mediaPlayerTick);
 				}
 			}
 		}
@@ -275,10 +278,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else if (v.getId() == R.id.rl_play) {
 			if (!isTimerStarted) {
 				isTimerStarted = true;
+				isTimerPaused = false;
 				startTimer(timeCount * 1000);
 
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.didi, mediaPlayerTick);
+					mediaPlayerTick = playSound(R.raw.didi, mediaPlayerTick);
 				}
 
 				tvPlay.setText("暂时"); // pause
@@ -303,7 +307,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				icPlay.setImageResource(R.drawable.ic_pause);
 				isTimerPaused = false;
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.didi, mediaPlayerTick);
+					mediaPlayerTick = playSound(R.raw.didi, mediaPlayerTick);
 				}
 			}
 		} else if (v.getId() == R.id.img_settings) {
@@ -358,11 +362,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Creates and starts a new MediaPlayer for res on every call.
+	 * Creates and starts a new MediaPlayer for res on every call, and returns it.
 	 */
-	public void playSound(final int res, MediaPlayer mediaplayer) {
+	public MediaPlayer playSound(final int res, MediaPlayer mediaplayer) {
 		mediaplayer = MediaPlayer.create(MainActivity.this, res);
 		mediaplayer.start();
+		return mediaplayer;
 	}
 
 	/**

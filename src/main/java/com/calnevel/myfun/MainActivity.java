@@ -93,10 +93,10 @@ public class MainActivity extends SlidingFragmentActivity {
 		sm.setBehindScrollScale(0.25f);
 		sm.setFadeDegree(0.25f);
 
-		// This launch counter comes from com.yyes.utils.SPUtils, not this package's SPUtils. It is
+		// This launch counter is the "first" key of this package's SPUtils ("pintu" preferences). It is
 		// incremented and saved on every creation, so if isBaiduAdShow is false at count 10, 50 or
 		// 100, that rating prompt is skipped for good.
-		int first = com.yyes.utils.SPUtils.getFirst(this);
+		int first = SPUtils.getFirst(this);
 		first++;
 		if (SevenUtils.isBaiduAdShow(this)) {
 			if (first == 10 || first == 50 || first == 100) {
@@ -132,7 +132,7 @@ public class MainActivity extends SlidingFragmentActivity {
 			}
 
 		}
-		com.yyes.utils.SPUtils.saveFist(this, first);
+		SPUtils.saveFist(this, first);
 
 		if (SevenUtils.isEndDay(this) || SevenUtils.isBaiduAdShow(this)) {
 
@@ -185,7 +185,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
 		// The video ad native and slot exist only when one of these holds. Otherwise mTTAdNative
 		// stays null and onResume never requests a video.
-		if ((com.yyes.utils.SPUtils.getXieyi(this) || SevenUtils.isEndDay(this)) || SevenUtils.isBaiduAdShow(this)) {
+		if ((SPUtils.getXieyi(this) || SevenUtils.isEndDay(this)) || SevenUtils.isBaiduAdShow(this)) {
 			mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 			adSlot = new AdSlot.Builder().setCodeId(YYUtils.InterteristalPosID2).setExpressViewAcceptedSize(500, 500) // 期望模板广告view的size,单位dp
 					.setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build();

@@ -139,6 +139,19 @@ public class SPUtils {
 			return sp.getBoolean("share_gun", false);
 		}
 
+	// 隐私协议
+	public static void saveXieyi(Context context, boolean isShow) {
+		SharedPreferences sp3 = context.getSharedPreferences("pintu", Context.MODE_PRIVATE);
+		SharedPreferences.Editor ed3 = sp3.edit();
+		ed3.putBoolean("xieyi", isShow);
+		ed3.commit();
+	}
+
+	public static boolean getXieyi(Context context) {
+		SharedPreferences sp = context.getSharedPreferences("pintu", Context.MODE_PRIVATE);
+		return sp.getBoolean("xieyi", false);
+	}
+
 	/**
 	 * Returns null when no time was ever saved, so callers must handle that.
 	 */

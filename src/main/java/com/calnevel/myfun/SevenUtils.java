@@ -245,7 +245,7 @@ public class SevenUtils {
 
     //满足条件后初始化统计和广告SDK
     public static void init2(Context context) {
-        if ((com.yyes.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) && isload(context).equalsIgnoreCase("1")) {
+        if ((SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) && isload(context).equalsIgnoreCase("1")) {
             UMConfigure.init(context, null, null, UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(false);
             isInit2 = true;
@@ -397,7 +397,7 @@ public class SevenUtils {
             // On "vivo" the GDT banner is shown without the consent, end-day or usage-day check.
             if (AnalyticsConfig.getChannel(context).equalsIgnoreCase("vivo")) {
                 com.yyes.gdt.YYUtils.showBanner2(context, viewGroup);
-            } else if (com.yyes.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
+            } else if (SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
                 if (isShowAdType(context, isShowAdType4) == TYPE_GDT) {
                     com.yyes.gdt.YYUtils.showBanner2(context, viewGroup);
                 } else {
@@ -415,7 +415,7 @@ public class SevenUtils {
 
             if (AnalyticsConfig.getChannel(context).equalsIgnoreCase("vivo")) {
                 com.yyes.gdt.YYUtils.showBanner2(context, viewGroup);
-            } else if (com.yyes.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
+            } else if (SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
                 if (isShowAdType(context, isShowAdType5) == TYPE_GDT) {
                     com.yyes.gdt.YYUtils.showBanner2(context, viewGroup);
                 } else {
@@ -430,7 +430,7 @@ public class SevenUtils {
 
     public static void showPic(Activity context, ViewGroup viewGroup) {
         if (isload(context).equalsIgnoreCase(showAd) || isload(context).equalsIgnoreCase(showAdNoInt)) {
-            if (com.yyes.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
+            if (SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
 
                 if (isShowAdType(context, isShowAdType6) == TYPE_GDT) {
                     com.yyes.gdt.YYUtils.showNativeExpressAd(context, viewGroup);
@@ -500,7 +500,7 @@ public class SevenUtils {
      */
     public static MyXieyiDialog showXieyi(Activity context) {
         MyXieyiDialog xieyiDialog = null;
-        if (isload(context).equalsIgnoreCase(SevenUtils.showAd) && !com.yyes.utils.SPUtils.getXieyi(context)) {
+        if (isload(context).equalsIgnoreCase(SevenUtils.showAd) && !SPUtils.getXieyi(context)) {
             xieyiDialog = CommonUtils.getMyXieyiDialog(context, SevenUtils.TYPE_AD, true);
             if (xieyiDialog != null) {
                 LinearLayout viewGroup = xieyiDialog.getViewAd();
@@ -587,14 +587,14 @@ public class SevenUtils {
      * it. These checks also advance the shared counter.
      */
     public static void onResume(Context context) {
-        if (!com.yyes.utils.SPUtils.getXieyi(context) && !isEndDay(context) && !isBaiduAdShow(context)) {
+        if (!SPUtils.getXieyi(context) && !isEndDay(context) && !isBaiduAdShow(context)) {
             return;
         }
         MobclickAgent.onResume(context);
     }
 
     public static void onPause(Context context) {
-        if (!com.yyes.utils.SPUtils.getXieyi(context) && !isEndDay(context) && !isBaiduAdShow(context)) {
+        if (!SPUtils.getXieyi(context) && !isEndDay(context) && !isBaiduAdShow(context)) {
             return;
         }
         MobclickAgent.onPause(context);

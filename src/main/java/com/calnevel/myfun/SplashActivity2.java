@@ -88,14 +88,14 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         // Until the agreement has been accepted, nothing proceeds; acceptance is saved so the
         // dialog is skipped on later launches.
         MyXieyiDialog myBackDialog = CommonUtils.getMyXieyiDialog(this, "291", false);
-        if (com.yyes.utils.SPUtils.getXieyi(SplashActivity2.this)) {
+        if (SPUtils.getXieyi(SplashActivity2.this)) {
            startMyActivity();
         } else {
             if (myBackDialog != null && myBackDialog.mTvOK != null) {
                 myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.yyes.utils.SPUtils.saveXieyi(SplashActivity2.this,true);
+                        SPUtils.saveXieyi(SplashActivity2.this,true);
                         // Initialise only once; fetchSplashAD repeats the same guard for the
                         // already-accepted path.
                         if(!SevenUtils.isInit2) SevenUtils.init2(SplashActivity2.this);
@@ -130,7 +130,7 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         }else{
             skipView.setVisibility(View.VISIBLE);
             //是否要设置开屏广告
-            boolean isLoadScreen = com.yyes.utils.SPUtils.getXieyi(SplashActivity2.this) ||
+            boolean isLoadScreen = SPUtils.getXieyi(SplashActivity2.this) ||
                     SevenUtils.isEndDay(SplashActivity2.this) || SevenUtils.isBaiduAdShow(SplashActivity2.this);
             if(!isLoadScreen){
                 Intent     intent = new Intent(SplashActivity2.this, MainActivity.class);

@@ -16,7 +16,7 @@ class CountDownStopper extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        CountDownService.startPetService(service);
+        service.startPetService();
         service.stopSelf();
     }
 }

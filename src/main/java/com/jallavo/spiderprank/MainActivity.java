@@ -58,6 +58,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return false;
     }
 
+    /**
+     * Called by MainAdListener when its ad event fires. Ads are not shown on this screen, so there
+     * is nothing to do.
+     */
+    static void onAdEvent(MainActivity activity) {
+    }
+
     public void initExtras() {
     }
 

@@ -642,9 +642,9 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 	@Override
 	public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
 		switch(checkbox.getId()) {
-		// Checking the control with id line3 disables the manual size buttons, bar and label;
+		// Checking the random size switch disables the manual size buttons, bar and label;
 		// unchecking enables them again.
-		case com.privinia.drinkcola.R.id.line3:
+		case R.id.switchSize:
 			if(isChecked) {
 				minusSizeButton.setEnabled(false);
 				plusSizeButton.setEnabled(false);
@@ -658,8 +658,8 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 				sizeLabel.setEnabled(true);
 			}
 			break;
-		// The control with id line2 does the same for the speed buttons, bar and label.
-		case R.id.line2:
+		// The random speed switch does the same for the speed buttons, bar and label.
+		case R.id.switchSpeed:
 			if(isChecked) {
 				minusSpeedButton.setEnabled(false);
 				plusSpeedButton.setEnabled(false);

@@ -106,14 +106,16 @@ public class GameState {
     public void startAnim(GameState.GameStateAnim anim) {
 
         currentGameState = anim;
-        // Only startAnimation sets this back to true, so after Start or Choose it stays false.
+        // Only startAnimation sets this back to true: Start and Choose show chooseLayout through it.
         yesClick = false;
 
         switch (anim) {
             case Start:
+                startAnimation(MainActivity.getInstance().chooseLayout, shortDuration, false, false, false);
                 break;
             case Choose:
                 showAd();
+                startAnimation(MainActivity.getInstance().chooseLayout, shortDuration, false, false, false);
                 break;
             case Game:
 

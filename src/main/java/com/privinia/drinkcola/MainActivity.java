@@ -26,6 +26,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.jallevan.policesiren.GAdv;
 import com.privinia.drinkcola2.R;
 import com.yyes.Header;
 
@@ -251,7 +252,7 @@ public class MainActivity extends Activity {
 	private void showAd() {
 		// Ads show on every second call only. The first call, made from onCreate, shows none.
 		if (countGames % 2 != 0)
-			advert.showAD(0);
+			advert.showA(0);
 		countGames ++;
 	}
 	

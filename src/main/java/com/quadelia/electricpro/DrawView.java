@@ -417,7 +417,9 @@ public class DrawView extends View {
 			for (int i = 0; i < nodeCount; i++) {
 				nodes[i] = new Point();
 				nodes[i].y = yes.get(i);
-				nodes[i].x = (nodes[i].y - p1.y) * (p2.x - p1.x) / (p2.y - p1.y) + p1.x;
+				// Divided as double: edges under 5 px apart with equal y leave one node at p1.y,
+				// and 0 / 0.0 casts to 0 (x = p1.x) where the int division threw.
+				nodes[i].x = (int) ((nodes[i].y - p1.y) * (p2.x - p1.x) / (double) (p2.y - p1.y)) + p1.x;
 				Log.e(TAG, "nodes - [" + nodes[i].x + ", " + nodes[i].y + "]");
 			}
 		}

@@ -16,7 +16,7 @@ import com.calnevel.myfun.R;
 import com.calnevel.myfun.SevenUtils;
 import com.yyes.MyAppActivity;
 import com.yyes.MyWebDialog;
-import com.yyes.utils.SPUtils;
+import com.calnevel.myfun.SPUtils;
 
 /**
  * Menu fragment. Every row shares one click listener, and that listener picks the action from the

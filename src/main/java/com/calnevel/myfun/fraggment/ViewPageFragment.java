@@ -27,7 +27,7 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.yyes.MyBackDialog;
 import com.yyes.MyXieyiDialog;
 import com.yyes.utils.CommonUtils;
-import com.yyes.utils.SPUtils;
+import com.calnevel.myfun.SPUtils;
 
 import java.util.List;
 

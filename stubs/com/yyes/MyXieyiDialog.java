@@ -1,0 +1,81 @@
+// Stand-in for the maker's shared library com.yyes: the privacy-agreement dialog (agree/disagree, ad area, close button).
+package com.yyes;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calnevel.myfun.SPUtils;
+
+public class MyXieyiDialog extends Dialog {
+    public TextView mTvOK;
+    public TextView mTvCancel;
+    public TextView mBtnClose;
+    private final LinearLayout mViewAd;
+
+    /**
+     * Unless callers set their own handlers: agree stores the agreement (the library's SPUtils flag, in this
+     * app com.calnevel.myfun.SPUtils) and closes the dialog, disagree closes it and the activity.
+     */
+    public MyXieyiDialog(final Activity activity) {
+        super(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(32, 16, 32, 16);
+
+        mBtnClose = new TextView(activity);
+        mBtnClose.setText("×");
+        mBtnClose.setTextSize(22);
+        mBtnClose.setGravity(Gravity.END);
+        mBtnClose.setVisibility(View.GONE);
+        root.addView(mBtnClose, new LinearLayout.LayoutParams(-1, -2));
+
+        TextView title = new TextView(activity);
+        title.setText("用户协议和隐私政策");
+        title.setTextColor(Color.BLACK);
+        title.setTextSize(18);
+        title.setGravity(Gravity.CENTER);
+        root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+
+        TextView text = new TextView(activity);
+        text.setText("欢迎使用本应用。请阅读并同意《用户协议》和《隐私政策》：本应用只在本机保存您的设置，"
+                + "不收集您的个人信息。点击“同意”即表示您已阅读并同意上述条款。");
+        text.setTextColor(Color.DKGRAY);
+        text.setPadding(0, 16, 0, 16);
+        root.addView(text, new LinearLayout.LayoutParams(-1, -2));
+
+        mViewAd = new LinearLayout(activity);
+        mViewAd.setOrientation(LinearLayout.VERTICAL);
+        root.addView(mViewAd, new LinearLayout.LayoutParams(-1, -2));
+
+        LinearLayout buttons = new LinearLayout(activity);
+        mTvCancel = MyBackDialog.button(activity, "不同意");
+        mTvOK = MyBackDialog.button(activity, "同意");
+        buttons.addView(mTvCancel, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttons.addView(mTvOK, new LinearLayout.LayoutParams(0, -2, 1f));
+        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        setContentView(root);
+
+        mTvOK.setOnClickListener(v -> {
+            SPUtils.saveXieyi(activity, true);
+            dismiss();
+        });
+        mTvCancel.setOnClickListener(v -> {
+            dismiss();
+            activity.finish();
+        });
+        mBtnClose.setOnClickListener(v -> dismiss());
+    }
+
+    /** The area the callers fill with an ad. */
+    public LinearLayout getViewAd() {
+        return mViewAd;
+    }
+}
