@@ -694,10 +694,10 @@ public class GameActivity extends Activity implements SensorEventListener {
           if (speedP * 10000 > 800) {
 
             if (endGame) {
-              startMusicShake();
               startWater = false;
               endGame = false;
               startAnimStart();
+              startMusicShake();
             }
           }
           last_sensor_x = speedX;

@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.jallevan.policesiren2.R;
 import com.yyes.Header;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,42 +22,101 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+/** J10: the police siren's pick screen, opened as the hub opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceMainTest {
 
-    @Before
-    public void media() {
+    static MainActivity open() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent in = new Intent().putExtra("isMain", false).putExtra("isShowBar", true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000)); // GAdv's loading wait
+        return a;
+    }
+
+    /** Picks in both spinners (0 is the hint) and returns what play starts, or null. */
+    static Intent play(MainActivity a, int mode, int sound) {
+        ((Spinner) a.findViewById(R.id.mode)).setSelection(mode);
+        ((Spinner) a.findViewById(R.id.sound)).setSelection(sound);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.button3_play).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static int bg(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    static boolean marked(MainActivity a, int id) {
+        return ((ImageView) a.findViewById(id)).getDrawable() != null;
     }
 
     @Test
-    public void explore() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Header h = a.findViewById(R.id.header);
-        System.out.println("title " + h.mTvTitle.getText());
-        System.out.println("loading " + a.findViewById(R.id.loading).getVisibility() + " yes " + a.gameState.yesClick);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        System.out.println("loading " + a.findViewById(R.id.loading).getVisibility() + " yes " + a.gameState.yesClick + " " + a.gameState.currentGameState);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        System.out.println("state " + a.gameState.currentGameState + " yes " + a.gameState.yesClick);
+    public void picksThenPlayAndBackLetsPickAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isMain", false)).setup().get();
+        assertEquals("警声", ((Header) a.findViewById(R.id.header)).mTvTitle.getText().toString());
         Spinner mode = a.findViewById(R.id.mode), sound = a.findViewById(R.id.sound);
-        System.out.println("play alpha " + a.findViewById(R.id.button3_play).getAlpha());
-        mode.setSelection(2);
-        sound.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("play alpha " + a.findViewById(R.id.button3_play).getAlpha());
-        a.findViewById(R.id.secondcolor_5).performClick();
-        System.out.println("sec3 " + ((ImageView) a.findViewById(R.id.secondcolor_3)).getDrawable() + " sec5 " + ((ImageView) a.findViewById(R.id.secondcolor_5)).getDrawable());
-        System.out.println("c2 " + Integer.toHexString(((ColorDrawable) a.findViewById(R.id.color2_img).getBackground()).getColor()));
-        a.findViewById(R.id.button3_play).performClick();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        System.out.println("intent " + i + " " + i.getExtras());
+        assertEquals(6, mode.getCount());
+        assertEquals("请选择模式", mode.getItemAtPosition(0));
+        assertEquals(16, sound.getCount());
+        assertEquals("请选择音效", sound.getItemAtPosition(0));
+        assertTrue(marked(a, R.id.firstcolor_1) && marked(a, R.id.secondcolor_3));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.loading).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.loading).getVisibility());
+
+        a.findViewById(R.id.firstcolor_4).performClick();
+        assertTrue(marked(a, R.id.firstcolor_4));
+        assertFalse(marked(a, R.id.firstcolor_1));
+        assertEquals(a.getColor(R.color.yellow_color), bg(a.findViewById(R.id.color1_img)));
+
+        Intent go = play(a, 2, 3);
+        assertEquals(1f, a.findViewById(R.id.button3_play).getAlpha(), 0f);
+        assertEquals(GameActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals(2, go.getIntExtra("modePos", 0));
+        assertEquals(3, go.getIntExtra("soundPos", 0));
+        assertEquals(R.id.firstcolor_4, go.getIntExtra("selectFirstColor", -1));
+        assertEquals(0, go.getIntExtra("selectSecondColor", -1));
+
         a.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("after back " + mode.getSelectedItemPosition() + sound.getSelectedItemPosition() + " alpha " + a.findViewById(R.id.button3_play).getAlpha() + " yes " + a.gameState.yesClick);
-        mode.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.button3_play).performClick();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(0, mode.getSelectedItemPosition());
+        assertEquals(0, sound.getSelectedItemPosition());
+        assertEquals(0.5f, a.findViewById(R.id.button3_play).getAlpha(), 0f);
+
+        a.findViewById(R.id.secondcolor_2).performClick();
+        assertEquals(a.getColor(R.color.green_color), bg(a.findViewById(R.id.color2_img)));
+        assertEquals(R.id.secondcolor_2, play(a, 1, 5).getIntExtra("selectSecondColor", -1));
+    }
+
+    @Test
+    public void aMissingPickGivesTheToastAndStartsNothing() {
+        MainActivity a = open();
+        assertNull(play(a, 0, 4));
+        assertEquals("请选择模式和音效", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(play(a, 3, 0));
+        assertEquals("请选择模式和音效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachSwatchMovesItsMarkAndColoursItsPreview() {
+        MainActivity a = open();
+        int[] colours = {R.color.red_color, R.color.green_color, R.color.blue_color,
+                R.color.yellow_color, R.color.purple_color, R.color.white_color};
+        String[] rows = {"firstcolor_", "secondcolor_"};
+        int[] previews = {R.id.color1_img, R.id.color2_img};
+        for (int r = 0; r < 2; r++) {
+            for (int i = 1; i <= 6; i++) {
+                a.findViewById(a.getResources().getIdentifier(rows[r] + i, "id", a.getPackageName())).performClick();
+                for (int j = 1; j <= 6; j++) {
+                    assertEquals(rows[r] + i + "/" + j, i == j,
+                            marked(a, a.getResources().getIdentifier(rows[r] + j, "id", a.getPackageName())));
+                }
+                assertEquals(rows[r] + i, a.getColor(colours[i - 1]), bg(a.findViewById(previews[r])));
+            }
+        }
     }
 }

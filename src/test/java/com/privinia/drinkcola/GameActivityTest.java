@@ -56,7 +56,7 @@ public class GameActivityTest {
     }
 
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The game drops samples closer than 100 ms of real time. */
@@ -105,6 +105,7 @@ public class GameActivityTest {
         assertTrue(glass.getY() >= 0.3f * h);
         assertEquals(View.VISIBLE, shake.getVisibility());
 
+        accel(a, -8, 0, 4);    // the sensor streams: a shake is a jump between samples ~100 ms apart
         accel(a, 0, 40, 0);    // shake: refills
         assertEquals(View.INVISIBLE, shake.getVisibility());
         assertEquals(ShadowMediaPlayer.State.STARTED, player(a, "choose_7_shake").getState());
