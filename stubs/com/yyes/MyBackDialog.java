@@ -29,17 +29,8 @@ public class MyBackDialog extends Dialog {
     public MyBackDialog(final Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(32, 16, 32, 16);
-
-        mBtnClose = new TextView(activity);
-        mBtnClose.setText("×");
-        mBtnClose.setTextSize(22);
-        mBtnClose.setGravity(Gravity.END);
-        mBtnClose.setVisibility(View.GONE);
-        root.addView(mBtnClose, new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout root = column(activity);
+        mBtnClose = (TextView) root.getChildAt(0);
 
         mTvTitle = new TextView(activity);
         mTvTitle.setText("确定要退出吗？");
@@ -50,16 +41,9 @@ public class MyBackDialog extends Dialog {
         root.addView(mTvTitle, new LinearLayout.LayoutParams(-1, -2));
 
         mViewAd = new LinearLayout(activity);
-        mViewAd.setOrientation(LinearLayout.VERTICAL);
-        root.addView(mViewAd, new LinearLayout.LayoutParams(-1, -2));
-
-        LinearLayout buttons = new LinearLayout(activity);
         mTvCancel = button(activity, "取消");
         mTvOK = button(activity, "退出");
-        buttons.addView(mTvCancel, new LinearLayout.LayoutParams(0, -2, 1f));
-        buttons.addView(mTvOK, new LinearLayout.LayoutParams(0, -2, 1f));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
-        setContentView(root);
+        setContentView(finish(root, mViewAd, mTvCancel, mTvOK));
 
         mTvOK.setOnClickListener(v -> {
             dismiss();
@@ -76,6 +60,32 @@ public class MyBackDialog extends Dialog {
             }
         });
         mBtnClose.setOnClickListener(v -> dismiss());
+    }
+
+    /** The dialogs' white column, holding the close button, hidden until a caller shows it. */
+    static LinearLayout column(Activity activity) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(32, 16, 32, 16);
+        TextView close = new TextView(activity);
+        close.setText("×");
+        close.setTextSize(22);
+        close.setGravity(Gravity.END);
+        close.setVisibility(View.GONE);
+        root.addView(close, new LinearLayout.LayoutParams(-1, -2));
+        return root;
+    }
+
+    /** Adds the ad area and the cancel/OK row below what the column holds. */
+    static LinearLayout finish(LinearLayout root, LinearLayout viewAd, TextView cancel, TextView ok) {
+        viewAd.setOrientation(LinearLayout.VERTICAL);
+        root.addView(viewAd, new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout buttons = new LinearLayout(root.getContext());
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1f));
+        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        return root;
     }
 
     static TextView button(Activity activity, String text) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,17 +24,8 @@ public class MyXieyiDialog extends Dialog {
     public MyXieyiDialog(final Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(32, 16, 32, 16);
-
-        mBtnClose = new TextView(activity);
-        mBtnClose.setText("×");
-        mBtnClose.setTextSize(22);
-        mBtnClose.setGravity(Gravity.END);
-        mBtnClose.setVisibility(View.GONE);
-        root.addView(mBtnClose, new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout root = MyBackDialog.column(activity);
+        mBtnClose = (TextView) root.getChildAt(0);
 
         TextView title = new TextView(activity);
         title.setText("用户协议和隐私政策");
@@ -52,16 +42,9 @@ public class MyXieyiDialog extends Dialog {
         root.addView(text, new LinearLayout.LayoutParams(-1, -2));
 
         mViewAd = new LinearLayout(activity);
-        mViewAd.setOrientation(LinearLayout.VERTICAL);
-        root.addView(mViewAd, new LinearLayout.LayoutParams(-1, -2));
-
-        LinearLayout buttons = new LinearLayout(activity);
         mTvCancel = MyBackDialog.button(activity, "不同意");
         mTvOK = MyBackDialog.button(activity, "同意");
-        buttons.addView(mTvCancel, new LinearLayout.LayoutParams(0, -2, 1f));
-        buttons.addView(mTvOK, new LinearLayout.LayoutParams(0, -2, 1f));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
-        setContentView(root);
+        setContentView(MyBackDialog.finish(root, mViewAd, mTvCancel, mTvOK));
 
         mTvOK.setOnClickListener(v -> {
             SPUtils.saveXieyi(activity, true);
