@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 /**
- * Waits the configured delay and then starts MyService through NewCountDownTimer.
+ * Waits the configured delay, then starts MyService and stops itself through CountDownStopper.
  */
 public class CountDownService extends Service {
-    public NewCountDownTimer countDownTimer;
+    public CountDownStopper countDownTimer;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
@@ -38,7 +38,7 @@ public class CountDownService extends Service {
         preferences = getSharedPreferences("SpiderPrankPreference", Context.MODE_PRIVATE);
         // Stored in seconds with a default of 5, so 5000 ms. A stored 10 gives 10000.
         int delay = preferences.getInt("key_time_delay",5) * 1000;
-        countDownTimer = new NewCountDownTimer(this, delay, 1000);
+        countDownTimer = new CountDownStopper(this, delay, 1000);
     }
 
     @Override

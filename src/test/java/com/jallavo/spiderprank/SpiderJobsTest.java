@@ -152,12 +152,14 @@ public class SpiderJobsTest {
         Intent svc = nextService(CountDownService.class);
         assertEquals(10, prefs.getInt("key_time_delay", 0));
 
-        Robolectric.buildService(CountDownService.class, svc).create().startCommand(0, 1);
+        CountDownService cs = Robolectric.buildService(CountDownService.class, svc).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(shadowOf(cs).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         nextService(MyService.class);
         assertFalse(prefs.getBoolean("is_pet_showed", true));
+        assertTrue(shadowOf(cs).isStoppedBySelf());
     }
 
     @Test
