@@ -74,7 +74,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void exitDialog() {
-
+		com.calnevel.myfun.SevenUtils.showBack(this);
 	}
 
 	private void prankDialog() {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelin.timebombbrokenscreenprank2.R;
+import com.yyes.MyBackDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +176,13 @@ public class TimeBombTest {
 		assertEquals(Intent.ACTION_VIEW, next.getAction());
 		assertEquals(Uri.parse(s.getString(R.string.bomb_privacy_url)), next.getData());
 		assertTrue(next.getData().getScheme().startsWith("http"));
+
+		s.onBackPressed();
+		((MyBackDialog) ShadowDialog.getLatestDialog()).mTvCancel.performClick();
+		assertFalse(s.isFinishing());
+		s.onBackPressed();
+		((MyBackDialog) ShadowDialog.getLatestDialog()).mTvOK.performClick();
+		assertTrue(s.isFinishing());
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
