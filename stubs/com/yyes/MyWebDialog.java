@@ -14,10 +14,16 @@ public class MyWebDialog extends Dialog {
 
     public MyWebDialog(Activity activity, String title, String url) {
         super(activity);
-        setTitle(title);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
+
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        titleView.setTextColor(Color.BLACK);
+        titleView.setTextSize(18);
+        titleView.setGravity(Gravity.CENTER);
+        root.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
 
         WebView webView = new WebView(activity);
         webView.setWebViewClient(new WebViewClient());
@@ -29,5 +35,6 @@ public class MyWebDialog extends Dialog {
         close.setOnClickListener(v -> dismiss());
         root.addView(close, new LinearLayout.LayoutParams(-1, -2));
         setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+        getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 }
