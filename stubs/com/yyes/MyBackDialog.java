@@ -32,11 +32,7 @@ public class MyBackDialog extends Dialog {
         LinearLayout root = column(activity);
         mBtnClose = (TextView) root.getChildAt(0);
 
-        mTvTitle = new TextView(activity);
-        mTvTitle.setText("确定要退出吗？");
-        mTvTitle.setTextColor(Color.BLACK);
-        mTvTitle.setTextSize(18);
-        mTvTitle.setGravity(Gravity.CENTER);
+        mTvTitle = title(activity, "确定要退出吗？");
         mTvTitle.setPadding(0, 24, 0, 24);
         root.addView(mTvTitle, new LinearLayout.LayoutParams(-1, -2));
 
@@ -86,6 +82,16 @@ public class MyBackDialog extends Dialog {
         buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1f));
         root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
         return root;
+    }
+
+    /** A dialog's centred black title line. */
+    static TextView title(Activity activity, String text) {
+        TextView tv = new TextView(activity);
+        tv.setText(text);
+        tv.setTextColor(Color.BLACK);
+        tv.setTextSize(18);
+        tv.setGravity(Gravity.CENTER);
+        return tv;
     }
 
     static TextView button(Activity activity, String text) {

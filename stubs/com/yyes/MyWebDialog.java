@@ -18,12 +18,7 @@ public class MyWebDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        TextView titleView = new TextView(activity);
-        titleView.setText(title);
-        titleView.setTextColor(Color.BLACK);
-        titleView.setTextSize(18);
-        titleView.setGravity(Gravity.CENTER);
-        root.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(MyBackDialog.title(activity, title), new LinearLayout.LayoutParams(-1, -2));
 
         WebView webView = new WebView(activity);
         webView.setWebViewClient(new WebViewClient());

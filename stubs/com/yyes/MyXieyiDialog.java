@@ -4,7 +4,6 @@ package com.yyes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,12 +26,7 @@ public class MyXieyiDialog extends Dialog {
         LinearLayout root = MyBackDialog.column(activity);
         mBtnClose = (TextView) root.getChildAt(0);
 
-        TextView title = new TextView(activity);
-        title.setText("用户协议和隐私政策");
-        title.setTextColor(Color.BLACK);
-        title.setTextSize(18);
-        title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(MyBackDialog.title(activity, "用户协议和隐私政策"), new LinearLayout.LayoutParams(-1, -2));
 
         TextView text = new TextView(activity);
         text.setText("欢迎使用本应用。请阅读并同意《用户协议》和《隐私政策》：本应用只在本机保存您的设置，"
