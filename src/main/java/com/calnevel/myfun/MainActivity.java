@@ -1,6 +1,7 @@
 package com.calnevel.myfun;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -107,7 +109,11 @@ public class MainActivity extends SlidingFragmentActivity {
 						Uri uri = Uri.parse("market://details?id=" + getPackageName());
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(MainActivity.this, "未安装应用市场", Toast.LENGTH_SHORT).show();
+						}
 						dialog.cancel();
 					}
 				}).setNegativeButton(R.string.comment_share, new DialogInterface.OnClickListener() {

@@ -244,6 +244,8 @@ public class SplashActivity2  extends Activity implements SplashADListener {
 
                             @Override
                             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                                // A render failure falls back to GDT like a load failure.
+                                onSplashLoadFail(csjAdError);
                             }
                         }, 3500); //设置超时时间
 

@@ -192,6 +192,10 @@ public class HubJobsTest {
         hub.findViewById(R.id.view_sound).performClick();
         assertEquals("未安装手Q或安装的版本不支持", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+        for (int id : new int[]{R.id.view_comment, R.id.view_setting}) { // nor an app store
+            hub.findViewById(id).performClick();
+            assertEquals("未安装应用市场", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -220,6 +224,13 @@ public class HubJobsTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.calnevel.myfun", shadowOf(hub).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true); // no app store
+        SPUtils.saveFist(app, 9);
+        hub();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未安装应用市场", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(false);
 
         SPUtils.saveFist(app, 49);
         hub = hub();

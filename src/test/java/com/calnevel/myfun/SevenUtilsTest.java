@@ -64,6 +64,17 @@ public class SevenUtilsTest {
     }
 
     @Test
+    public void init2_waitsForTheAgreement_evenWithTheGatesOpen() {
+        SevenUtils.isInit2 = false;
+        SPUtils.setHuaweiTime(app, "" + (now() - DAY - 60));
+        SevenUtils.init2(app);
+        assertFalse(SevenUtils.isInit2);
+        SPUtils.saveXieyi(app, true);
+        SevenUtils.init2(app);
+        assertTrue(SevenUtils.isInit2);
+    }
+
+    @Test
     public void isload_afterFourHours_opensOnlyOnceTheDateGatePassed() {
         String stamp = "" + (now() - 5 * 3600);
         SPUtils.setHuaweiTime(app, stamp);

@@ -1,5 +1,6 @@
 package com.calnevel.myfun.fraggment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,11 @@ public class MainMenuFragment extends Fragment {
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "未安装应用市场", Toast.LENGTH_SHORT).show();
+                }
 
             } else if (v.getId() == R.id.view_more) {//更多
 
@@ -76,7 +81,11 @@ public class MainMenuFragment extends Fragment {
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "未安装应用市场", Toast.LENGTH_SHORT).show();
+                }
             } else if (v.getId() == R.id.view_sdk) {//SDK声明
 
 
