@@ -427,6 +427,9 @@ public class GameActivity extends Activity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (MediaPlayer sound : soundList) {
+            sound.release();
+        }
     }
 
     @Override
@@ -442,6 +445,10 @@ public class GameActivity extends Activity  {
     @Override
     protected void onStart() {
         super.onStart();
+        // Plays on again after onStop paused it, when the screen comes back.
+        if (playSound != null && modeSelect && soundSelect) {
+            playSound.start();
+        }
     }
 
 	@Override
@@ -451,7 +458,7 @@ public class GameActivity extends Activity  {
 
 		// Guards against onStop arriving before playSound has been assigned.
 		if (playSound != null &&  playSound.isPlaying()) {
-			playSound.stop();
+			playSound.pause();
 		}
 
     }

@@ -597,6 +597,9 @@ public class MainActivity extends StartActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (MediaPlayer sound : soundList) {
+            sound.release();
+        }
     }
 
     @Override

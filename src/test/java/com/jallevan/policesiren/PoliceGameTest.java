@@ -118,4 +118,20 @@ public class PoliceGameTest {
         GameActivity none = game(picked(-1, 2)).get();
         assertNull(none.findViewById(R.id.color1_img).getAnimation());
     }
+
+    @Test
+    public void comingBackToTheSirenPlaysItAgain() {
+        ActivityController<GameActivity> c = game(picked(2, 4));
+        MediaPlayer p = siren(c.get());
+        c.pause().stop();
+        assertFalse(p.isPlaying());
+        c.restart().resume();
+        assertTrue(p.isPlaying());
+    }
+
+    @Test
+    public void closingTheSirenReleasesItsPlayers() {
+        ActivityController<GameActivity> c = game(picked(1, 3));
+        PoliceMainTest.assertReleased(c.pause().stop().destroy().get());
+    }
 }

@@ -3,8 +3,10 @@ package com.jallevan.policesiren;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J10: the police siren's pick screen, opened as the hub opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,13 @@ public class PoliceMainTest {
 
     static boolean marked(MainActivity a, int id) {
         return ((ImageView) a.findViewById(id)).getDrawable() != null;
+    }
+
+    /** All fifteen siren players of a closed screen are released. */
+    static void assertReleased(Activity a) {
+        List<MediaPlayer> players = ReflectionHelpers.getField(a, "soundList");
+        assertEquals(16, players.size());
+        for (MediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
     }
 
     @Test
@@ -99,6 +110,12 @@ public class PoliceMainTest {
         ShadowToast.reset();
         assertNull(play(a, 3, 0));
         assertEquals("请选择模式和音效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingThePickScreenReleasesItsPlayers() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertReleased(Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get());
     }
 
     @Test
