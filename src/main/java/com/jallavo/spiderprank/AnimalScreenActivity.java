@@ -221,6 +221,12 @@ public class AnimalScreenActivity extends Activity {
         num++;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
 
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mFullVideoListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
         @Override

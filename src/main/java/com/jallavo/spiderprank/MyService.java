@@ -42,6 +42,7 @@ public class MyService extends Service {
             overlayParams.type = LayoutParams.TYPE_PHONE;
         }
         windowManager.addView(petOverlay, overlayParams);
+        petShown = true;
     }
 
     public void updateNotification(boolean isAdd) {
@@ -132,7 +133,7 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        addOverlay();
+        if (!petShown) addOverlay();
         updateNotification(true);
         return START_STICKY;
     }

@@ -164,7 +164,8 @@ public class SpiderJobsTest {
 
     @Test
     public void j20NotificationStopsTheOverlay() {
-        MyService s = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
+        MyService s = Robolectric.buildService(MyService.class).create().startCommand(0, 1).startCommand(0, 2).get();
+        assertEquals(1, overlays().size());
         Intent stop = shadowOf(shadowOf(s).getLastForegroundNotification().contentIntent).getSavedIntent();
         assertEquals("action_stop_animal", stop.getAction());
         assertEquals(MyServiceMyNotificationService.class.getName(), stop.getComponent().getClassName());
