@@ -108,11 +108,16 @@ public class GameActivity extends Activity implements SensorEventListener {
       }
     }
 
-    // Clears view animations and puts the glass back at its start position before the fruit views
-    // are dropped.
+    // Clears view animations, stops the fruit sets (without their restarting listener) and puts the
+    // glass back at its start position before the fruit views are dropped.
     for (int i = 0; i < fruitLayout.getChildCount(); i++) {
       fruitLayout.getChildAt(i).clearAnimation();
     }
+    for (AnimatorSet set : as) {
+      set.removeAllListeners();
+      set.cancel();
+    }
+    as.clear();
     findViewById(R.id.waterup_layout).setX(startX);
     findViewById(R.id.waterup_layout).setY(startY);
     fruitLayout.removeAllViews();
@@ -172,14 +177,13 @@ public class GameActivity extends Activity implements SensorEventListener {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-          // The same set is refilled with new targets starting from the current values, so the
-          // fruit wanders without jumping. Because cancel() also delivers onAnimationEnd, a
-          // cancelled set restarts here too.
-          set.playTogether
-              (ObjectAnimator.ofFloat(child, "rotation", child.getRotation(), new Random().nextInt(360)),
-                  ObjectAnimator.ofFloat(child, "x", child.getX(), new Random().nextInt(displayW - fruitSize)),
-                  ObjectAnimator.ofFloat(child, "y", child.getY(), new Random().nextInt(2 * displayH / 3 - fruitSize) + displayH / 3)
-              );
+          // The set's own three animators (rotation, x, y) get new targets starting from the
+          // current values, so the fruit wanders without jumping. Because cancel() also delivers
+          // onAnimationEnd, a cancelled set restarts here too.
+          ArrayList<Animator> legs = set.getChildAnimations();
+          ((ObjectAnimator) legs.get(0)).setFloatValues(child.getRotation(), new Random().nextInt(360));
+          ((ObjectAnimator) legs.get(1)).setFloatValues(child.getX(), new Random().nextInt(displayW - fruitSize));
+          ((ObjectAnimator) legs.get(2)).setFloatValues(child.getY(), new Random().nextInt(2 * displayH / 3 - fruitSize) + displayH / 3);
           set.setDuration(new Random().nextInt(1000) + 6000);
           set.start();
         }
@@ -218,7 +222,7 @@ public class GameActivity extends Activity implements SensorEventListener {
     displayW = metrics.widthPixels;
 
     BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(R.drawable.choose_1_up_1);
-    float ratio = bd.getBitmap().getHeight() / bd.getBitmap().getWidth();
+    float ratio = (float) bd.getBitmap().getHeight() / bd.getBitmap().getWidth();
 
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.waterup).getLayoutParams();
     params.height = (int) (displayH * ratio);
@@ -624,11 +628,24 @@ public class GameActivity extends Activity implements SensorEventListener {
   @Override
   protected void onPause() {
     super.onPause();
+    ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
+    SensorManager senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    senSensorManager.registerListener(this, senSensorManager
+            .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+        SensorManager.SENSOR_DELAY_NORMAL);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (click != null) {
+      click.release();
+    }
   }
 
   @Override

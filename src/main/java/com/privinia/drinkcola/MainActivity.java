@@ -521,6 +521,13 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (click != null)
+			click.release();
+	}
 	
 	/**
 	 * Unlocks whichever choice the click handler last wrote into the choose field.

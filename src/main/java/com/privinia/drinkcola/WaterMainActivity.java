@@ -157,6 +157,8 @@ public class WaterMainActivity extends Activity {
                 // Only the first three items (positions 0–2) hide the lock icon.
                 if(i<=2){
                     lock.setVisibility(View.GONE);
+                }else{
+                    lock.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,5 +142,25 @@ public class GameActivityTest {
             assertEquals("bubbles " + choose, bubbles, ((ViewGroup) a.findViewById(R.id.bubble_layout)).getChildCount() > 0);
             a.onBackPressed();
         }
+    }
+
+    @Test
+    public void backStopsTheFruit() {
+        GameActivity a = start(7);
+        View fruit = ((ViewGroup) a.findViewById(R.id.fruit_layout)).getChildAt(0);
+        a.onBackPressed();
+        float x = fruit.getX();
+        idle(1000);
+        assertEquals(x, fruit.getX(), 0);
+    }
+
+    @Test
+    public void accelerometerIsLetGoWhilePaused() {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("choose", 1)).setup();
+        ShadowSensorManager sensors = shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE));
+        c.pause();
+        assertFalse(sensors.hasListener(c.get()));
+        c.resume();
+        assertTrue(sensors.hasListener(c.get()));
     }
 }
