@@ -100,7 +100,7 @@ public class DrawView extends View {
 
 						if(sound) {
 							// A loop of -1 repeats the sound until stop() is called with the
-							// stored stream id on ACTION_UP.
+							// stored stream id on ACTION_UP or ACTION_CANCEL.
 							streamId = DrawView.this.context.soundPool.play(DrawView.this.context.touchSound, 1, 1, 0, -1, 1);
 							if(LOG)
 								Log.e(TAG, "play, streamId - " + streamId);
@@ -108,6 +108,7 @@ public class DrawView extends View {
 
 						invalidate();
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						touching = false;
 						if(vibration)
@@ -132,7 +133,7 @@ public class DrawView extends View {
 		});
 
 		// Each DrawView starts its own loop here. It reposts itself every 30 ms whether or not the
-		// screen is touched.
+		// screen is touched, through the view, so the loop ends once the view leaves the window.
 		this.context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -142,7 +143,7 @@ public class DrawView extends View {
 					@Override
 					public void run() {
 						invalidate();
-						handler.postDelayed(this, SCREEN_REFRESH_TIME);
+						postDelayed(this, SCREEN_REFRESH_TIME);
 					}
 				}, SCREEN_REFRESH_TIME);
 			}

@@ -45,6 +45,8 @@ public class MainActivity extends Activity {
 		} catch (NoSuchMethodError e){
 			size.x = display.getWidth();
 			size.y = display.getHeight();
+			Config.screenWidth = size.x;
+			Config.screenHeight = size.y;
 		}
 	}
 

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.hebord.electricscreen2.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,25 @@ public class ElectricScreenTest {
     assertEquals("com.calnevel.myfun.MainActivity",
         a.getPackageManager().resolveActivity(next, 0).activityInfo.name);
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void j12_cancelledGestureStopsBoltsAndVibration() {
+    MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    DrawView v = drawView(a);
+    touch(v, MotionEvent.ACTION_DOWN, 160, 200);
+    touch(v, MotionEvent.ACTION_CANCEL, 160, 200);
+    assertFalse(shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    assertEquals(12, frame(v).size());
+  }
+
+  @Test
+  public void j12_redrawLoopEndsWithItsView() {
+    ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+    c.pause().resume().pause().stop().destroy();
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    looper.idleFor(Duration.ofSeconds(1));
+    assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
   }
 
   @Test
