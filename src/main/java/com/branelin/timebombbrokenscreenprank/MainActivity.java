@@ -94,6 +94,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		isOut = true;
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 	}
 
 	private void initializeViews() {
@@ -190,16 +192,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				imgCrash.setVisibility(View.VISIBLE);
 
+				count = 1;
 				crashAnimation();
 
 				isBlasted = true;
+				isTimerStarted = false;
 
 				if (PreferenceData.getVibration(MainActivity.this)) {
 					((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
 				}
 
 				if (PreferenceData.getSound(MainActivity.this)) {
-					playSound(R.raw.bombcrash, mediaPlayerCrash);
+					mediaPlayerCrash = playSound(R.raw.bombcrash, mediaPlayerCrash);
 				}
 
 				// Resets both the stored and the shown count to the default 10 seconds.
@@ -318,7 +322,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Reschedules itself every 100 ms and advances count by one each time. Values 1 to 11 map to
 	 * anim_1 to anim_11, and the glass sound plays at 6. count is raised before use, so starting
-	 * from 1 the first frame shown is anim_2. Past 11 the image stays on the last frame.
+	 * from 1 the first frame shown is anim_2. At 11 it stops, and the image stays on the last frame.
 	 */
 	private void crashAnimation() {
 		// Handler() binds to the calling thread's looper. This runs from onFinish on the main
@@ -341,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					imgCrash.setBackgroundResource(R.drawable.anim_5);
 				} else if (count == 6) {
 					if (PreferenceData.getSound(MainActivity.this)) {
-						playSound(R.raw.glasscrash, mediaPlayerGlass);
+						mediaPlayerGlass = playSound(R.raw.glasscrash, mediaPlayerGlass);
 					}
 					imgCrash.setBackgroundResource(R.drawable.anim_6);
 				} else if (count == 7) {
@@ -356,15 +360,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					imgCrash.setBackgroundResource(R.drawable.anim_11);
 				}
 
-				crashAnimation();
+				if (count < 11)
+					crashAnimation();
 			}
 		}, 100);
 	}
 
 	/**
-	 * Creates and starts a new MediaPlayer for res on every call, and returns it.
+	 * Releases the given player, then creates and starts a new MediaPlayer for res, and returns it.
 	 */
 	public MediaPlayer playSound(final int res, MediaPlayer mediaplayer) {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(MainActivity.this, res);
 		mediaplayer.start();
 		return mediaplayer;

@@ -246,4 +246,28 @@ public class TimeBombTest {
 		seconds(3);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.img_crash).getVisibility());
 	}
+
+	// After the blast, play starts a new countdown from the default 10 seconds.
+	@Test
+	public void playAfterBlastStartsAgain() {
+		MainActivity a = bomb(false);
+		click(a, R.id.rl_play);
+		seconds(11);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.img_crash).getVisibility());
+		click(a, R.id.rl_play);
+		seconds(1.5);
+		assertEquals("00:08", shown(a));
+	}
+
+	// A new time while running, then play: the first tick sound ends, so pause silences all.
+	@Test
+	public void newTimeWhileRunningLeavesOneTick() {
+		MainActivity a = bomb(false);
+		click(a, R.id.rl_play);
+		click(a, R.id.rl_count_up);
+		click(a, R.id.rl_play);
+		click(a, R.id.rl_play); // pause
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+	}
 }
