@@ -99,23 +99,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initializeViews() {
-		rlMain = (RelativeLayout) findViewById(R.id.rl_main);
-		rlBomb2 = (RelativeLayout) findViewById(R.id.rl_bomb_2);
-		rlPlay = (RelativeLayout) findViewById(R.id.rl_play);
-		rlPlay1 = (RelativeLayout) findViewById(R.id.rl_play_1);
-		rlCountUp = (RelativeLayout) findViewById(R.id.rl_count_up);
-		rlCountDown = (RelativeLayout) findViewById(R.id.rl_count_down);
+		rlMain = findViewById(R.id.rl_main);
+		rlBomb2 = findViewById(R.id.rl_bomb_2);
+		rlPlay = findViewById(R.id.rl_play);
+		rlPlay1 = findViewById(R.id.rl_play_1);
+		rlCountUp = findViewById(R.id.rl_count_up);
+		rlCountDown = findViewById(R.id.rl_count_down);
 
-		llBomb1 = (LinearLayout) findViewById(R.id.ll_bomb_1);
-		imgBomb = (ImageView) findViewById(R.id.bomb);
-		imgBoard = (ImageView) findViewById(R.id.board);
-		imgCrash = (ImageView) findViewById(R.id.img_crash);
-		icPlay = (ImageView) findViewById(R.id.img_play);
-		icSettings = (ImageView) findViewById(R.id.img_settings);
+		llBomb1 = findViewById(R.id.ll_bomb_1);
+		imgBomb = findViewById(R.id.bomb);
+		imgBoard = findViewById(R.id.board);
+		imgCrash = findViewById(R.id.img_crash);
+		icPlay = findViewById(R.id.img_play);
+		icSettings = findViewById(R.id.img_settings);
 
-		tvLeftCounter = (TextView) findViewById(R.id.tv_counter_1);
-		tvRightCounter = (TextView) findViewById(R.id.tv_counter_2);
-		tvPlay = (TextView) findViewById(R.id.tv_play);
+		tvLeftCounter = findViewById(R.id.tv_counter_1);
+		tvRightCounter = findViewById(R.id.tv_counter_2);
+		tvPlay = findViewById(R.id.tv_play);
 
 		// Shows the default 10 seconds as "00" "10" before any tick.
 		setCounterText(timeCount);

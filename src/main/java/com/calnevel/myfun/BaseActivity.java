@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
 	@Override
 	public void onContentChanged() {
 		super.onContentChanged();
-		mHeader = (Header) findViewById(R.id.header);
+		mHeader = findViewById(R.id.header);
 		if (mHeader != null && mHeader.mBtnLeft != null) {
 			mHeader.mBtnLeft.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -71,12 +71,12 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         firstTime = System.currentTimeMillis();
 
 
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
+        container = this.findViewById(R.id.splash_container);
+        container = this.findViewById(R.id.splash_container);
         boolean customSkip = getIntent().getBooleanExtra("custom_skip_btn", false);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
         skipView.setVisibility(View.VISIBLE);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        splashHolder = findViewById(R.id.splash_holder);
         boolean showLogo = getIntent().getBooleanExtra("need_logo", true);
         // When false, every exit path finishes this screen without opening MainActivity.
         needStartDemoList = getIntent().getBooleanExtra("need_start_demo_list", true);

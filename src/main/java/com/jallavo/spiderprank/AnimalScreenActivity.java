@@ -67,8 +67,8 @@ public class AnimalScreenActivity extends Activity {
         }
         setContentView(R.layout.activity_animal_screen);
 
-        mGridView = (GridView) findViewById(R.id.gridView);
-        mHeader = (Header) findViewById(R.id.header);
+        mGridView = findViewById(R.id.gridView);
+        mHeader = findViewById(R.id.header);
         mMainAdapter = new MainAdapter();
         mGridView.setAdapter(mMainAdapter);
         mGridView.setOnItemClickListener(mOnItemClickListener);
@@ -163,10 +163,10 @@ public class AnimalScreenActivity extends Activity {
             ImageView img, lock, check;
             TextView tv;
             public HolderView(View v) {
-                img = (ImageView) v.findViewById(R.id.img);
-                tv = (TextView) v.findViewById(R.id.tv);
-                lock = (ImageView) v.findViewById(R.id.lock);
-                check = (ImageView) v.findViewById(R.id.check);
+                img = v.findViewById(R.id.img);
+                tv = v.findViewById(R.id.tv);
+                lock = v.findViewById(R.id.lock);
+                check = v.findViewById(R.id.check);
             }
             public void setData(int position) {
                 tv.setText(titles[position]);
@@ -265,7 +265,7 @@ public class AnimalScreenActivity extends Activity {
             mHeader.mTvTitle.setTextColor(getResources().getColor(R.color.font_color));
             mHeader.mTvTitle.setText(title);
         } else {
-            mHeader = (Header) findViewById(R.id.header);
+            mHeader = findViewById(R.id.header);
             if (mHeader != null) {
                 setMyTitle(title);
             }

@@ -69,16 +69,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void initViews() {
-        playButton = (Button) findViewById(R.id.btnPlayOutsideApp);
-        stopButton = (Button) findViewById(R.id.btnStopOnScreen);
-        settingButton = (Button) findViewById(R.id.btnSettingOutside);
+        playButton = findViewById(R.id.btnPlayOutsideApp);
+        stopButton = findViewById(R.id.btnStopOnScreen);
+        settingButton = findViewById(R.id.btnSettingOutside);
         playButton.setOnClickListener(this);
         stopButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);
 
-        immediateRadio = (RadioButton) findViewById(R.id.rbImmediately);
-        delayRadio = (RadioButton) findViewById(R.id.rbDelay);
-        mSpinner = (Spinner) findViewById(R.id.spinnerDelay);
+        immediateRadio = findViewById(R.id.rbImmediately);
+        delayRadio = findViewById(R.id.rbDelay);
+        mSpinner = findViewById(R.id.spinnerDelay);
         ArrayAdapter<String> timers = new ArrayAdapter<String>(this, R.layout.spinner_layout,
                 getResources().getStringArray(R.array.timer));
         mSpinner.setAdapter(timers);
@@ -197,8 +197,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_zizhu_main);
         animalType = getIntent().getIntExtra("position", 0);
         icon = getIntent().getIntExtra("icon", R.drawable.icon2);
-        Header header = (Header) findViewById(R.id.header);
-        mCircleImageView = (CircleImageView) findViewById(R.id.img);
+        Header header = findViewById(R.id.header);
+        mCircleImageView = findViewById(R.id.img);
 
         title = getIntent().getStringExtra("title");
         if (title != null) {

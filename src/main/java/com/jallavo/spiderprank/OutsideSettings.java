@@ -74,7 +74,7 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 		bindViews();
 		// setupSeekBars needs the references from bindViews, so this order must stay.
 		setupSeekBars();
-		Header ht = (Header) findViewById(R.id.header);
+		Header ht = findViewById(R.id.header);
 		// A non-null "title" extra always wins over the per-animal default title; every branch
 		// below repeats this check for that reason.
 		String from = getIntent().getStringExtra("title");
@@ -388,33 +388,33 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 	 * This method initializes references to all views in the activity
 	 */
 	public void bindViews() {
-		amountSeekBar = (DiscreteSeekBar) this.findViewById(R.id.sbAmount);
-		sizeSeekBar = (DiscreteSeekBar) this.findViewById(R.id.sbSize);
-		speedSeekBar = (DiscreteSeekBar) this.findViewById(R.id.sbSpeed);
-		amountLabel = (TextView) this.findViewById(R.id.tvAmount);
-		sizeLabel = (TextView) this.findViewById(R.id.tvSize);
-		speedLabel = (TextView) this.findViewById(R.id.tvSpeed);
-		minusAmountButton = (ImageButton) this.findViewById(R.id.ibMinusAmount);
-		minusSizeButton = (ImageButton) this.findViewById(R.id.ibMinusSize);
-		minusSpeedButton = (ImageButton) this.findViewById(R.id.ibMinusSpeed);
-		plusAmountButton = (ImageButton) this.findViewById(R.id.ibPlusAmount);
-		plusSizeButton = (ImageButton) this.findViewById(R.id.ibPlusSize);
-		plusSpeedButton = (ImageButton) this.findViewById(R.id.ibPlusSpeed);
-		randomSizeSwitch = (Switch) this.findViewById(R.id.switchSize);
-		randomSpeedSwitch = (Switch) this.findViewById(R.id.switchSpeed);
-		animalTypeGroup = (RadioGroup) this.findViewById(R.id.rgAnimalType);
+		amountSeekBar = this.findViewById(R.id.sbAmount);
+		sizeSeekBar = this.findViewById(R.id.sbSize);
+		speedSeekBar = this.findViewById(R.id.sbSpeed);
+		amountLabel = this.findViewById(R.id.tvAmount);
+		sizeLabel = this.findViewById(R.id.tvSize);
+		speedLabel = this.findViewById(R.id.tvSpeed);
+		minusAmountButton = this.findViewById(R.id.ibMinusAmount);
+		minusSizeButton = this.findViewById(R.id.ibMinusSize);
+		minusSpeedButton = this.findViewById(R.id.ibMinusSpeed);
+		plusAmountButton = this.findViewById(R.id.ibPlusAmount);
+		plusSizeButton = this.findViewById(R.id.ibPlusSize);
+		plusSpeedButton = this.findViewById(R.id.ibPlusSpeed);
+		randomSizeSwitch = this.findViewById(R.id.switchSize);
+		randomSpeedSwitch = this.findViewById(R.id.switchSpeed);
+		animalTypeGroup = this.findViewById(R.id.rgAnimalType);
 
 
-		tvAnimalAcount = (TextView) this.findViewById(R.id.tvAnimalAcount);
-		tvAnimalSize = (TextView) this.findViewById(R.id.tvAnimalSize);
-		tvAnimalSpeed = (TextView) this.findViewById(R.id.tvAnimalSpeed);
-		tvAnimalType = (TextView) this.findViewById(R.id.tvAnimalType);
+		tvAnimalAcount = this.findViewById(R.id.tvAnimalAcount);
+		tvAnimalSize = this.findViewById(R.id.tvAnimalSize);
+		tvAnimalSpeed = this.findViewById(R.id.tvAnimalSpeed);
+		tvAnimalType = this.findViewById(R.id.tvAnimalType);
 
-		rbType0 = (RadioButton) this.findViewById(R.id.rbType0);
-		rbType1 = (RadioButton) this.findViewById(R.id.rbType1);
-		rbType2 = (RadioButton) this.findViewById(R.id.rbType2);
-		rbType3 = (RadioButton) this.findViewById(R.id.rbType3);
-		rbType4 = (RadioButton) this.findViewById(R.id.rbType4);
+		rbType0 = this.findViewById(R.id.rbType0);
+		rbType1 = this.findViewById(R.id.rbType1);
+		rbType2 = this.findViewById(R.id.rbType2);
+		rbType3 = this.findViewById(R.id.rbType3);
+		rbType4 = this.findViewById(R.id.rbType4);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class PrankView extends View {
     Random random;
     Canvas canvas;
 
-    ArrayList spiders;
+    ArrayList<Spider> spiders;
     Bitmap[] bitmaps;
 
     public int spiderCount = 2;
@@ -34,7 +34,7 @@ public class PrankView extends View {
 
         int type = pref.getInt("key_animal_type_out", 0);
 
-        spiders = new ArrayList();
+        spiders = new ArrayList<>();
         random = new Random();
 
         // If frames fail to load, the exception is only printed. The list stays empty, or partly
@@ -74,8 +74,7 @@ public class PrankView extends View {
         super.onDraw(canvas);
         this.canvas = canvas;
         try {
-            // The list only ever receives Spider objects, so this cast holds.
-            for (Spider spider : (ArrayList<Spider>) spiders) {
+            for (Spider spider : spiders) {
                 spider.draw(canvas);
             }
         } catch (Exception e) {

@@ -206,7 +206,7 @@ public class SevenUtils {
         final MyBackDialog dialog;
         if(SevenUtils.isload(context).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(context).equalsIgnoreCase(SevenUtils.showAdNoInt)){
             dialog = CommonUtils.getMyBackDialog(context, TYPE_AD, true);
-            final ViewGroup mContainer = (ViewGroup) dialog.getViewAd();
+            final ViewGroup mContainer = dialog.getViewAd();
             showPic(context, mContainer);
         }else {
             dialog = CommonUtils.getMyBackDialog(context, TYPE_AD, false);
@@ -223,7 +223,7 @@ public class SevenUtils {
     public static void showSuccess(final Activity context, final String title) {
         if(SevenUtils.isload(context).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(context).equalsIgnoreCase(SevenUtils.showAdNoInt)) {
             final MyBackDialog dialog = CommonUtils.getMyBackDialog(context, TYPE_AD, true);
-            final ViewGroup mContainer = (ViewGroup) dialog.getViewAd();
+            final ViewGroup mContainer = dialog.getViewAd();
             showPic(context, mContainer);
             dialog.mTvTitle.setText(title);
             dialog.mTvOK.setText("确定");

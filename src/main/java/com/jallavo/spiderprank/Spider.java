@@ -2,7 +2,6 @@ package com.jallavo.spiderprank;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 
 import java.util.Random;
@@ -310,7 +309,7 @@ public class Spider {
         bounds = new Rect(posX, posY, posX + drawWidth, posY + drawHeight);
         Rect src = new Rect(0, 0, frameWidth, frameHeight);
         // frameIndex stays 0 until the fourth draw.
-        canvas.drawBitmap(frames[frameIndex], src, bounds, (Paint) null);
+        canvas.drawBitmap(frames[frameIndex], src, bounds, null);
     }
 
     public void setRandomSpeed(boolean randomSpeed){

@@ -46,7 +46,7 @@ public class GAdv {
      */
     public void hideLoad() {
 
-        View loadingL = (View) activity.findViewById(R.id.loading);
+        View loadingL = activity.findViewById(R.id.loading);
         if (loadingL != null) {
             loadingL.setVisibility(View.INVISIBLE);
             if (startApp) {

@@ -75,7 +75,7 @@ public class GameActivity extends Activity  {
     public void init() {
 
         ImageView color1_img = findViewById(R.id.color1_img);
-        color1_img.setBackgroundColor((int) getResources().getColor(R.color.red_color));
+        color1_img.setBackgroundColor(getResources().getColor(R.color.red_color));
 
         ImageView color2_img = findViewById(R.id.color2_img);
         color2_img.setBackgroundColor(getResources().getColor(R.color.blue_color));

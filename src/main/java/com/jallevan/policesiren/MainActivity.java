@@ -72,7 +72,7 @@ public class MainActivity extends StartActivity {
         // The two labels below are sized in raw pixels at 3.5% of the display height, e.g. 67.2 px
         // on a 1920 px tall display. The default marks (first red, second blue) are only drawn.
         // selectFirstColor and selectSecondColor stay 0 until a swatch is tapped.
-        chooseLayout = (LinearLayout) findViewById(R.id.choose_layout);
+        chooseLayout = findViewById(R.id.choose_layout);
         ( (TextView) findViewById(R.id.firstcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
         ( (TextView) findViewById(R.id.secondcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
         ( (ImageView) findViewById(R.id.firstcolor_1)).setImageResource(R.mipmap.select);
@@ -424,7 +424,7 @@ public class MainActivity extends StartActivity {
         // The adapter order defines the positions that index soundList, so the string array and
         // the list must stay aligned.
         ArrayAdapter arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_layout, array2);
-        sound = (Spinner) findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
         sound.setAdapter(arrayAdapter2);
         sound.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -458,7 +458,7 @@ public class MainActivity extends StartActivity {
         final String[] array = getResources().getStringArray(R.array.mode);
         // Mode positions from this array are sent unchanged to GameActivity as modePos.
         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, array);
-        mode = (Spinner) findViewById(R.id.mode);
+        mode = findViewById(R.id.mode);
         mode.setAdapter(arrayAdapter);
         mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -578,7 +578,7 @@ public class MainActivity extends StartActivity {
 
         super.onCreate(savedInstanceState);
 
-        Header header = (Header) findViewById(R.id.header);
+        Header header = findViewById(R.id.header);
         // Falls back to a fixed title when the launching intent carries none.
         String title = getIntent().getStringExtra("title");
         if (title != null) {

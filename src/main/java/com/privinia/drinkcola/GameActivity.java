@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -416,7 +415,7 @@ public class GameActivity extends Activity implements SensorEventListener {
     aa.setRepeatMode(Animation.REVERSE);
     aa.setRepeatCount(Animation.INFINITE);
 
-    fruitLayout = (RelativeLayout) findViewById(R.id.fruit_layout);
+    fruitLayout = findViewById(R.id.fruit_layout);
 
     GradientDrawable rl = new GradientDrawable(
         GradientDrawable.Orientation.TL_BR,
@@ -426,7 +425,7 @@ public class GameActivity extends Activity implements SensorEventListener {
     // choose becomes 0 when the intent carries no extra, and every resource name is built from it.
     choose = getIntent().getIntExtra("choose", 0);
     setChoose();
-    SevenUtils.showBannerBySon(this, (ViewGroup) findViewById(R.id.adView));
+    SevenUtils.showBannerBySon(this, findViewById(R.id.adView));
   }
 
 

@@ -477,7 +477,7 @@ public class MainActivity extends Activity {
 		fadeAnimation.setRepeatMode(Animation.REVERSE);
 		fadeAnimation.setRepeatCount(Animation.INFINITE);
 		
-		fruitLayout = ((RelativeLayout) findViewById(R.id.fruit_layout));
+		fruitLayout = findViewById(R.id.fruit_layout);
 		
 		GradientDrawable gradientDrawable = new GradientDrawable(
 				Orientation.TL_BR, new int[] {
@@ -490,7 +490,7 @@ public class MainActivity extends Activity {
 		// alternation.
 		startGame(null);
 
-		mHeader = (Header) findViewById(R.id.header);
+		mHeader = findViewById(R.id.header);
 		String title = getIntent().getStringExtra("title");
 		if (title != null) {
 			mHeader.mTvTitle.setText(title);
@@ -506,7 +506,7 @@ public class MainActivity extends Activity {
 		});
 
 		// 添加底部banner广告
-		ViewGroup viewGroup = (ViewGroup) findViewById(R.id.adView);
+		ViewGroup viewGroup = findViewById(R.id.adView);
 		SevenUtils.showBannerByHome(this, viewGroup);
 
 	}

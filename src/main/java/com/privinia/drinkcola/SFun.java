@@ -66,8 +66,8 @@ public class SFun {
 
         // For example, a 400x300 view showing a 200x100 drawable at scale 1.5 gives 300x150, left
         // 50 and top 75.
-        int top = (int) (imgViewH - actualHeight)/2;
-        int left = (int) (imgViewW - actualWidth)/2;
+        int top = (imgViewH - actualHeight)/2;
+        int left = (imgViewW - actualWidth)/2;
 
         ret[0] = left;
         ret[1] = top;

@@ -35,13 +35,13 @@ public class WaterMainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_main2);
-        mGridView = (GridView) findViewById(R.id.gridView);
+        mGridView = findViewById(R.id.gridView);
         mMainAdapter = new MainAdapter();
         mGridView.setAdapter(mMainAdapter);
         mGridView.setOnItemClickListener(mOnItemClickListener);
         // The banner only shows when SevenUtils.isload is "1" or "3".
-        SevenUtils.showBannerBySon(this,(ViewGroup) findViewById(R.id.viewAd));
-        mHeader = (Header) findViewById(R.id.header);
+        SevenUtils.showBannerBySon(this,findViewById(R.id.viewAd));
+        mHeader = findViewById(R.id.header);
         Intent intent=getIntent();
         String title=intent.getStringExtra("title");
         // The "title" extra is optional; without it the fixed default title is used.

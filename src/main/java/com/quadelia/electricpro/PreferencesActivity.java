@@ -23,7 +23,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		
 		// The preference screen saves to its default file. These listeners copy each change into
 		// the named file that DrawView.updateSettings reads.
-		SharedPreferences.Editor edit = (SharedPreferences.Editor) getSharedPreferences(getString(R.string.preference_name), Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.preference_name), Context.MODE_PRIVATE).edit();
 
 		final Preference.OnPreferenceChangeListener liseten = new Preference.OnPreferenceChangeListener() {
 	          @Override

@@ -204,7 +204,7 @@ public class SpiderJobsTest {
         assertEquals(3, prefs.getInt("key_animal_type_out", 0));
         PrankView pv = new PrankView(app);
         assertEquals(6, pv.spiders.size());
-        assertTrue(((Spider) pv.spiders.get(0)).randomSize);
+        assertTrue(pv.spiders.get(0).randomSize);
         assertEquals(SpriteResources.sc4Frames[0], shadowOf(pv.bitmaps[0]).getCreatedFromResId());
     }
 

@@ -35,11 +35,11 @@ public class CrackMainActivity extends  BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crash_main);
-		mGridView = (GridView) findViewById(R.id.gridView);
+		mGridView = findViewById(R.id.gridView);
 		mMainAdapter = new MainAdapter();
 		mGridView.setAdapter(mMainAdapter);
 		mGridView.setOnItemClickListener(mOnItemClickListener);
-		SevenUtils.showBannerBySon(this, (ViewGroup) findViewById(R.id.viewAd));
+		SevenUtils.showBannerBySon(this, findViewById(R.id.viewAd));
 		setMyTitle(getString(R.string.crack));
 
 	}
@@ -88,9 +88,9 @@ public class CrackMainActivity extends  BaseActivity {
 			TextView tv;
 			ImageView lock;
 			public HolderView(View convertView) {
-				img= (ImageView)convertView.findViewById(R.id.img);
-				tv= (TextView)convertView.findViewById(R.id.tv);
-				lock= (ImageView)convertView.findViewById(R.id.lock);
+				img= convertView.findViewById(R.id.img);
+				tv= convertView.findViewById(R.id.tv);
+				lock= convertView.findViewById(R.id.lock);
 				// The caption is never shown for any item.
 				tv.setVisibility(View.GONE);
 			}

@@ -125,10 +125,10 @@ public class ViewPageFragment extends Fragment {
             }
         }
 
-        viewPager = (CoverFlowViewPager) convertView.findViewById(R.id.view_pager);
+        viewPager = convertView.findViewById(R.id.view_pager);
 
-        indexText = (TextView) convertView.findViewById(R.id.view_pager_index);
-        viewPagerContainer = (RelativeLayout)convertView.findViewById(R.id.pager_layout);
+        indexText = convertView.findViewById(R.id.view_pager_index);
+        viewPagerContainer = convertView.findViewById(R.id.pager_layout);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity(), array);
 
@@ -235,7 +235,7 @@ public class ViewPageFragment extends Fragment {
 
         initView(convertView);
 
-        SevenUtils.showBannerByHome(getActivity(), (ViewGroup) convertView.findViewById(R.id.viewAd));
+        SevenUtils.showBannerByHome(getActivity(), convertView.findViewById(R.id.viewAd));
 
         // The agreement dialog is shown until it has been accepted once. Its OK button stores the
         // flag, calls init2, then loads the banner into the same container again.
@@ -249,14 +249,14 @@ public class ViewPageFragment extends Fragment {
 
                     SevenUtils.init2(getActivity());
                     myXieyiDialog.dismiss();
-                    SevenUtils.showBannerByHome(getActivity(), (ViewGroup) convertView.findViewById(R.id.viewAd));
+                    SevenUtils.showBannerByHome(getActivity(), convertView.findViewById(R.id.viewAd));
                 }
             });
         }
 
         // This is the same view as btn_share above. Together with the earlier check, it ends up
         // visible only when isload is "1" and isBaiduAdShow is true.
-        mBtnRe = (ImageButton)convertView.findViewById(R.id.btn_share);
+        mBtnRe = convertView.findViewById(R.id.btn_share);
         if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
             if (SevenUtils.isBaiduAdShow(getActivity())){
                 mBtnRe.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class ViewPageFragment extends Fragment {
     }
 
     private void initView(View view){
-        mSnowView = (SnowView)view.findViewById(R.id.snow_view);
+        mSnowView = view.findViewById(R.id.snow_view);
         mSnowView.startSnowAnim(3);
     }
 
