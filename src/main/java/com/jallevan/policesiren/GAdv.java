@@ -37,7 +37,7 @@ public class GAdv {
             public void run() {
                 hideLoad();
             }
-        }, 5000);
+        }, AD_WAITING);
     }
 
     /**
@@ -51,7 +51,7 @@ public class GAdv {
             loadingL.setVisibility(View.INVISIBLE);
             if (startApp) {
                 startApp = false;
-                MainActivity.getInstance().WazzWaitHdl.postDelayed(MainActivity.getInstance().WazzWaitRun, 1000);
+                MainActivity.getInstance().waitHandler.postDelayed(MainActivity.getInstance().waitRunnable, 1000);
             }
         }
     }

@@ -506,41 +506,41 @@ public class GameActivity extends Activity  {
 
     /**
      * Maps a color button id passed through the intent to a color. Unknown ids, including -1,
-     * leave youChoose at 0 and the background unchanged.
+     * leave the color at 0 and the background unchanged.
      */
-    public void selectFirstColor(int position) {
+    public void selectFirstColor(int id) {
 
-        int youChoose = 0;
+        int color = 0;
 
-		if(position == R.id.firstcolor_1) {
+		if(id == R.id.firstcolor_1) {
 
-			youChoose = getResources().getColor(R.color.red_color);
+			color = getResources().getColor(R.color.red_color);
 
-		} else if(position == R.id.firstcolor_2) {
+		} else if(id == R.id.firstcolor_2) {
 
-			youChoose = getResources().getColor(R.color.green_color);
+			color = getResources().getColor(R.color.green_color);
 
-		} else if(position == R.id.firstcolor_3) {
+		} else if(id == R.id.firstcolor_3) {
 
-			youChoose = getResources().getColor(R.color.blue_color);
+			color = getResources().getColor(R.color.blue_color);
 
-		} else if(position == R.id.firstcolor_4) {
+		} else if(id == R.id.firstcolor_4) {
 
-			youChoose = getResources().getColor(R.color.yellow_color);
+			color = getResources().getColor(R.color.yellow_color);
 
-		} else if(position == R.id.firstcolor_5) {
+		} else if(id == R.id.firstcolor_5) {
 
-			youChoose = getResources().getColor(R.color.purple_color);
+			color = getResources().getColor(R.color.purple_color);
 
-		} else if(position == R.id.firstcolor_6) {
+		} else if(id == R.id.firstcolor_6) {
 
-			youChoose = getResources().getColor(R.color.white_color);
+			color = getResources().getColor(R.color.white_color);
 
 		}
 
         // 0 also means "no match", so a color resource whose value is 0 would be ignored too.
-        if(youChoose != 0){
-            findViewById(R.id.color1_img).setBackgroundColor(youChoose);
+        if(color != 0){
+            findViewById(R.id.color1_img).setBackgroundColor(color);
         }
 
     }
@@ -548,38 +548,38 @@ public class GameActivity extends Activity  {
     /**
      * Same mapping as selectFirstColor, applied to color2.
      */
-    public void selectSecondColor(int position) {
+    public void selectSecondColor(int id) {
 
-        int youChoose = 0;
+        int color = 0;
 
-        if(position == R.id.secondcolor_1) {
+        if(id == R.id.secondcolor_1) {
 
-            youChoose = getResources().getColor(R.color.red_color);
+            color = getResources().getColor(R.color.red_color);
 
-        } else if(position == R.id.secondcolor_2) {
+        } else if(id == R.id.secondcolor_2) {
 
-            youChoose = getResources().getColor(R.color.green_color);
+            color = getResources().getColor(R.color.green_color);
 
-        } else if(position == R.id.secondcolor_3) {
+        } else if(id == R.id.secondcolor_3) {
 
-            youChoose = getResources().getColor(R.color.blue_color);
+            color = getResources().getColor(R.color.blue_color);
 
-        } else if(position == R.id.secondcolor_4) {
+        } else if(id == R.id.secondcolor_4) {
 
-            youChoose = getResources().getColor(R.color.yellow_color);
+            color = getResources().getColor(R.color.yellow_color);
 
-        } else if(position == R.id.secondcolor_5) {
+        } else if(id == R.id.secondcolor_5) {
 
-            youChoose = getResources().getColor(R.color.purple_color);
+            color = getResources().getColor(R.color.purple_color);
 
-        } else if(position == R.id.secondcolor_6) {
+        } else if(id == R.id.secondcolor_6) {
 
-            youChoose = getResources().getColor(R.color.white_color);
+            color = getResources().getColor(R.color.white_color);
 
         }
 
-        if(youChoose != 0){
-            findViewById(R.id.color2_img).setBackgroundColor(youChoose);
+        if(color != 0){
+            findViewById(R.id.color2_img).setBackgroundColor(color);
         }
 
     }

@@ -127,8 +127,7 @@ public class GameState {
 
                 resetShareButtons();
 
-                int i = 0;
-                for(i = 0; i < shareButtons.size(); i++){
+                for(int i = 0; i < shareButtons.size(); i++){
 
                     final int position = i;
 

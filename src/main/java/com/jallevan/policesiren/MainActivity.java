@@ -420,12 +420,12 @@ public class MainActivity extends StartActivity {
 
         });
 
-        final String[] array2 = getResources().getStringArray(R.array.sound);
+        final String[] soundNames = getResources().getStringArray(R.array.sound);
         // The adapter order defines the positions that index soundList, so the string array and
         // the list must stay aligned.
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_layout, array2);
+        ArrayAdapter soundAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, soundNames);
         sound = findViewById(R.id.sound);
-        sound.setAdapter(arrayAdapter2);
+        sound.setAdapter(soundAdapter);
         sound.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -455,11 +455,11 @@ public class MainActivity extends StartActivity {
             }
         });
 
-        final String[] array = getResources().getStringArray(R.array.mode);
+        final String[] modeNames = getResources().getStringArray(R.array.mode);
         // Mode positions from this array are sent unchanged to GameActivity as modePos.
-        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, array);
+        ArrayAdapter modeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, modeNames);
         mode = findViewById(R.id.mode);
-        mode.setAdapter(arrayAdapter);
+        mode.setAdapter(modeAdapter);
         mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -662,23 +662,23 @@ public class MainActivity extends StartActivity {
         }
         ((ImageView)v).setImageResource(R.mipmap.select);
         selectFirstColor = v.getId();
-        // i is a color int. The value 0 (fully transparent) remains only for a view id outside the
-        // six swatches, and onClick never passes one.
-        int i = 0;
+        // The value 0 (fully transparent) remains only for a view id outside the six swatches, and
+        // onClick never passes one.
+        int color = 0;
         if(selectFirstColor == R.id.firstcolor_1){
-            i = getResources().getColor(R.color.red_color);
+            color = getResources().getColor(R.color.red_color);
         } else if(selectFirstColor == R.id.firstcolor_2){
-            i = getResources().getColor(R.color.green_color);
+            color = getResources().getColor(R.color.green_color);
         } else if(selectFirstColor == R.id.firstcolor_3){
-            i = getResources().getColor(R.color.blue_color);
+            color = getResources().getColor(R.color.blue_color);
         } else if(selectFirstColor == R.id.firstcolor_4){
-            i = getResources().getColor(R.color.yellow_color);
+            color = getResources().getColor(R.color.yellow_color);
         } else if(selectFirstColor == R.id.firstcolor_5){
-            i = getResources().getColor(R.color.purple_color);
+            color = getResources().getColor(R.color.purple_color);
         } else if(selectFirstColor == R.id.firstcolor_6){
-            i = getResources().getColor(R.color.white_color);
+            color = getResources().getColor(R.color.white_color);
         }
-        findViewById(R.id.color1_img).setBackgroundColor(i);
+        findViewById(R.id.color1_img).setBackgroundColor(color);
         // A color change does not affect readiness. This only restores full alpha when both
         // spinners are already set.
         if(modeSelect && soundSelect){
@@ -696,21 +696,21 @@ public class MainActivity extends StartActivity {
         ((ImageView)v).setImageResource(R.mipmap.select);
         selectSecondColor = v.getId();
         // The value 0 remains only for an id outside the six second-color swatches.
-        int i = 0;
+        int color = 0;
         if(selectSecondColor == R.id.secondcolor_1){
-            i = getResources().getColor(R.color.red_color);
+            color = getResources().getColor(R.color.red_color);
         } else if(selectSecondColor == R.id.secondcolor_2){
-            i = getResources().getColor(R.color.green_color);
+            color = getResources().getColor(R.color.green_color);
         } else if(selectSecondColor == R.id.secondcolor_3){
-            i = getResources().getColor(R.color.blue_color);
+            color = getResources().getColor(R.color.blue_color);
         } else if(selectSecondColor == R.id.secondcolor_4){
-            i = getResources().getColor(R.color.yellow_color);
+            color = getResources().getColor(R.color.yellow_color);
         } else if(selectSecondColor == R.id.secondcolor_5){
-            i = getResources().getColor(R.color.purple_color);
+            color = getResources().getColor(R.color.purple_color);
         } else if(selectSecondColor == R.id.secondcolor_6){
-            i = getResources().getColor(R.color.white_color);
+            color = getResources().getColor(R.color.white_color);
         }
-        findViewById(R.id.color2_img).setBackgroundColor(i);
+        findViewById(R.id.color2_img).setBackgroundColor(color);
         if(modeSelect && soundSelect){
             findViewById(R.id.button3_play).setAlpha(1);
         }

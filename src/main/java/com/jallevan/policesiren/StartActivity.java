@@ -18,12 +18,12 @@ public abstract class StartActivity extends Activity implements GameState.GameSt
     public GameState gameState;
 
     /**
-     * GAdv posts WazzWaitRun here once the loading view hides; it moves the state from Start to
+     * GAdv posts waitRunnable here once the loading view hides; it moves the state from Start to
      * Choose, where the picks are made.
      */
-    public Handler WazzWaitHdl = new Handler();
+    public Handler waitHandler = new Handler();
 
-    public Runnable WazzWaitRun = new Runnable() {
+    public Runnable waitRunnable = new Runnable() {
         @Override
         public void run() {
             gameState.startAnim(GameState.GameStateAnim.Choose);
