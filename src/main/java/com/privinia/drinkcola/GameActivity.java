@@ -62,7 +62,7 @@ public class GameActivity extends Activity implements SensorEventListener {
   private AnimationDrawable animationUp;
 
   private ObjectAnimator waterAnim;
-  private AlphaAnimation aa;
+  private AlphaAnimation fadeAnimation;
   private RelativeLayout fruitLayout;
 
   private MediaPlayer sound_in;
@@ -81,7 +81,7 @@ public class GameActivity extends Activity implements SensorEventListener {
   /**
    * Holds every fruit AnimatorSet started by fruitAnim.
    */
-  private ArrayList<AnimatorSet> as = new ArrayList<>();
+  private ArrayList<AnimatorSet> animatorSets = new ArrayList<>();
   private ObjectAnimator bubbleAnim;
   private SFun sFun;
 
@@ -112,11 +112,11 @@ public class GameActivity extends Activity implements SensorEventListener {
     for (int i = 0; i < fruitLayout.getChildCount(); i++) {
       fruitLayout.getChildAt(i).clearAnimation();
     }
-    for (AnimatorSet set : as) {
+    for (AnimatorSet set : animatorSets) {
       set.removeAllListeners();
       set.cancel();
     }
-    as.clear();
+    animatorSets.clear();
     findViewById(R.id.waterup_layout).setX(startX);
     findViewById(R.id.waterup_layout).setY(startY);
     fruitLayout.removeAllViews();
@@ -198,7 +198,7 @@ public class GameActivity extends Activity implements SensorEventListener {
         }
       });
       set.start();
-      as.add(set);
+      animatorSets.add(set);
     }
   }
 
@@ -403,24 +403,24 @@ public class GameActivity extends Activity implements SensorEventListener {
     setContentView(R.layout.activity_game_main);
     sFun = new SFun(GameActivity.this);
 
-    SensorManager senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-    senSensorManager.registerListener(this, senSensorManager
+    SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    sensorManager.registerListener(this, sensorManager
             .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
         SensorManager.SENSOR_DELAY_NORMAL);
     setSizes();
     setMusic();
 
-    aa = new AlphaAnimation(0.5f, 1.0f);
-    aa.setDuration(300);
-    aa.setRepeatMode(Animation.REVERSE);
-    aa.setRepeatCount(Animation.INFINITE);
+    fadeAnimation = new AlphaAnimation(0.5f, 1.0f);
+    fadeAnimation.setDuration(300);
+    fadeAnimation.setRepeatMode(Animation.REVERSE);
+    fadeAnimation.setRepeatCount(Animation.INFINITE);
 
     fruitLayout = findViewById(R.id.fruit_layout);
 
-    GradientDrawable rl = new GradientDrawable(
+    GradientDrawable gradientDrawable = new GradientDrawable(
         GradientDrawable.Orientation.TL_BR,
         new int[]{Color.parseColor("#6cdad7"), Color.parseColor("#c69e9c")});
-    rl.setGradientType(GradientDrawable.RECTANGLE);
+    gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
 
     // choose becomes 0 when the intent carries no extra, and every resource name is built from it.
     choose = getIntent().getIntExtra("choose", 0);
@@ -605,7 +605,7 @@ public class GameActivity extends Activity implements SensorEventListener {
         if (findViewById(R.id.shake).getVisibility() == View.INVISIBLE) {
           findViewById(R.id.shake).setVisibility(View.VISIBLE);
           findViewById(R.id.shake).clearAnimation();
-          findViewById(R.id.shake).startAnimation(aa);
+          findViewById(R.id.shake).startAnimation(fadeAnimation);
         }
       }
     }
@@ -633,8 +633,8 @@ public class GameActivity extends Activity implements SensorEventListener {
   @Override
   protected void onResume() {
     super.onResume();
-    SensorManager senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-    senSensorManager.registerListener(this, senSensorManager
+    SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    sensorManager.registerListener(this, sensorManager
             .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
         SensorManager.SENSOR_DELAY_NORMAL);
   }
@@ -701,7 +701,7 @@ public class GameActivity extends Activity implements SensorEventListener {
               if (findViewById(R.id.shake).getVisibility() == View.INVISIBLE) {
                 findViewById(R.id.shake).setVisibility(View.VISIBLE);
                 findViewById(R.id.shake).clearAnimation();
-                findViewById(R.id.shake).startAnimation(aa);
+                findViewById(R.id.shake).startAnimation(fadeAnimation);
               }
             }
           }

@@ -75,11 +75,11 @@ public class SFun {
         return ret;
     }
     
-    public String getVar(String αid) {
+    public String getVar(String id) {
     	try{
 	        sPref = context.getSharedPreferences("var_" + activity.getPackageName(), Context.MODE_PRIVATE);
 	        // Returns "" for a missing key, and also for any exception.
-	        String savedVars = sPref.getString(αid, "");
+	        String savedVars = sPref.getString(id, "");
 	        return savedVars;
     	}
     	catch(Exception e){return "";}
@@ -91,11 +91,11 @@ public class SFun {
                  & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     
-    public void setVar(String αid, String αval) {
+    public void setVar(String id, String value) {
     	try{
 	        sPref = context.getSharedPreferences("var_" + activity.getPackageName(), Context.MODE_PRIVATE);
 	        Editor ed = sPref.edit();
-	        ed.putString(αid, αval);
+	        ed.putString(id, value);
 	        // commit writes synchronously. Any failure is swallowed, so the caller never learns
 	        // that a write was lost.
 	        ed.commit();

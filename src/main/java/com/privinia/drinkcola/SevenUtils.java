@@ -138,23 +138,20 @@ public class SevenUtils {
 		YYUtils.PicXiaohuaID = "YOUR_GDT_PIC_XIAOHUA_ID";
 		MyAppActivity.typeApp = "219";
 		String channel = AnalyticsConfig.getChannel(context);
-		String versionName="";
 		// Reported as channel and version joined by "_", e.g. "oppo_1.2".
-		versionName = channel + "_" + SevenUtils.getAppVersionName(context);
+		String versionName = channel + "_" + SevenUtils.getAppVersionName(context);
 		ParamManager.getInstance().init(context, "219", versionName,
 				219);
 	}
 
-	public static int isShowAdType(Context context, String kk) {
-		String st = "";
-		st = ParamManager.getInstance().getAdType(kk);
+	public static int isShowAdType(Context context, String key) {
+		String type = ParamManager.getInstance().getAdType(key);
 		// With no configured type this defaults to TYPE_GDT. Otherwise the value must be numeric,
 		// or Integer.valueOf throws NumberFormatException.
-		if (st == null || st.equalsIgnoreCase("") || (st.length() == 0)) {
+		if (type == null || type.equalsIgnoreCase("") || (type.length() == 0)) {
 			return TYPE_GDT;
 		} else {
-			int adtype = Integer.valueOf(st);
-			return adtype;
+			return Integer.valueOf(type);
 		}
 	}
 

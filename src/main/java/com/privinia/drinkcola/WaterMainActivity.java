@@ -85,8 +85,8 @@ public class WaterMainActivity extends Activity {
 
     private AdapterView.OnItemClickListener mOnItemClickListener=new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> AdapterView, View view, int i, long l) {
-            selectPosition = i;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            selectPosition = position;
             Intent intent = new Intent(WaterMainActivity.this, GameActivity.class);
             // "choose" is 1-based: grid position 0 sends 1.
             intent.putExtra("choose", selectPosition+1);
