@@ -161,7 +161,7 @@ public class MainActivity extends SlidingFragmentActivity {
 				public void onADReceive() {
 				}
 
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError adError) {
 				}
 
 				public void onADClosed() {

@@ -374,9 +374,9 @@ public class SevenUtils {
     public static String isShowAdType = "funzhengreng2ForDayu" + "_splash";
 
     //判断哪家的广告
-    public static int isShowAdType(Context content, String showAdType) {
-        String amPm = AnalyticsConfig.getChannel(content);
-        if (amPm.equalsIgnoreCase("huawei")) {
+    public static int isShowAdType(Context context, String showAdType) {
+        String channel = AnalyticsConfig.getChannel(context);
+        if (channel.equalsIgnoreCase("huawei")) {
             return TYPE_CSJ;
         }
         String isOpen = ParamManager.getInstance().getAdType(showAdType);

@@ -63,7 +63,7 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((SplashActivity2.this).getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash2);
 
@@ -71,7 +71,6 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         firstTime = System.currentTimeMillis();
 
 
-        container = this.findViewById(R.id.splash_container);
         container = this.findViewById(R.id.splash_container);
         boolean customSkip = getIntent().getBooleanExtra("custom_skip_btn", false);
         skipView = findViewById(R.id.skip_view);
@@ -87,12 +86,12 @@ public class SplashActivity2  extends Activity implements SplashADListener {
 
         // Until the agreement has been accepted, nothing proceeds; acceptance is saved so the
         // dialog is skipped on later launches.
-        MyXieyiDialog myBackDialog = CommonUtils.getMyXieyiDialog(this, "291", false);
+        MyXieyiDialog xieyiDialog = CommonUtils.getMyXieyiDialog(this, "291", false);
         if (SPUtils.getXieyi(SplashActivity2.this)) {
            startMyActivity();
         } else {
-            if (myBackDialog != null && myBackDialog.mTvOK != null) {
-                myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
+            if (xieyiDialog != null && xieyiDialog.mTvOK != null) {
+                xieyiDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SPUtils.saveXieyi(SplashActivity2.this,true);
@@ -100,22 +99,22 @@ public class SplashActivity2  extends Activity implements SplashADListener {
                         // already-accepted path.
                         if(!SevenUtils.isInit2) SevenUtils.init2(SplashActivity2.this);
                         startMyActivity();
-                        myBackDialog.dismiss();
+                        xieyiDialog.dismiss();
 
                     }
                 });
             }
-            if (myBackDialog != null && myBackDialog.mTvCancel != null) {
-                myBackDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
+            if (xieyiDialog != null && xieyiDialog.mTvCancel != null) {
+                xieyiDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        myBackDialog.dismiss();
+                        xieyiDialog.dismiss();
                         finish();
                     }
                 });
             }
             // With cancel disabled, the dialog can only be left through its two buttons.
-            myBackDialog.setCancelable(false);
+            xieyiDialog.setCancelable(false);
         }
     }
     public void startMyActivity(){

@@ -150,8 +150,8 @@ public class MainMenuFragment extends Fragment {
             return;
         }
         if (getActivity() instanceof MainActivity) {
-            MainActivity fca = (MainActivity) getActivity();
-            fca.switchContent(fragment);
+            MainActivity mainActivity = (MainActivity) getActivity();
+            mainActivity.switchContent(fragment);
         }
     }
 

@@ -75,11 +75,11 @@ public class ViewPageFragment extends Fragment {
             public void onClick(View v) {
                 // This assumes the host is MainActivity. Any other host throws ClassCastException
                 // here.
-                MainActivity ra = (MainActivity) getActivity();
-                if (ra.getSlidingMenu().isMenuShowing()) {
-                    ra.showContent();
+                MainActivity mainActivity = (MainActivity) getActivity();
+                if (mainActivity.getSlidingMenu().isMenuShowing()) {
+                    mainActivity.showContent();
                 } else {
-                    ra.showMenu();
+                    mainActivity.showMenu();
                 }
             }
         });
@@ -145,8 +145,8 @@ public class ViewPageFragment extends Fragment {
         // arrived and horizontal travel was at least 100 px. For example, down at x=200 and up at
         // x=260 gives 60, so it counts as a tap and still launches.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
-            float moveDown = 0, movetUp = 0;
-            int flage = 0;
+            float moveDown = 0, moveUp = 0;
+            int flag = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -156,20 +156,20 @@ public class ViewPageFragment extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         Log.i("test", "ACTION_DOWN");
                         moveDown = event.getX();
-                        flage = 0;
+                        flag = 0;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         Log.i("test", "ACTION_MOVE");
-                        flage = 1;
+                        flag = 1;
                         break;
                     //x轴坐标
                     case MotionEvent.ACTION_UP:
                         Log.i("test", "ACTION_UP");
-                        movetUp = event.getX();
+                        moveUp = event.getX();
                         // The cast truncates, so 99.9 becomes 99 and is still below the threshold.
-                        int temp = (int) Math.abs(movetUp - moveDown);
-                        Log.i("test", "ACTION_UP" + temp);
-                        if (flage != 0 && temp >= 100) {
+                        int distance = (int) Math.abs(moveUp - moveDown);
+                        Log.i("test", "ACTION_UP" + distance);
+                        if (flag != 0 && distance >= 100) {
                             break;
                         } else {
                             int item = viewPager.getCurrentItem();//当前item项
@@ -222,7 +222,7 @@ public class ViewPageFragment extends Fragment {
                             }
                         }
                         // The next ACTION_DOWN resets this flag to 0.
-                        flage = 1;
+                        flag = 1;
                         break;
                 }
                 // Returning false leaves every event to the ViewPager, so swiping keeps working.
@@ -297,11 +297,11 @@ public class ViewPageFragment extends Fragment {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (viewPagerContainer != null){
                 // The container is redrawn on every scroll step so the cover-flow effect follows
                 // the moving pages.
@@ -310,9 +310,9 @@ public class ViewPageFragment extends Fragment {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            // arg0 is zero-based. Page index 2 shows "3/5".
-            indexText.setText((arg0 + 1) + "/" + TOTAL_COUNT);
+        public void onPageSelected(int position) {
+            // position is zero-based. Page index 2 shows "3/5".
+            indexText.setText((position + 1) + "/" + TOTAL_COUNT);
         }
 
     }
@@ -323,17 +323,17 @@ public class ViewPageFragment extends Fragment {
     }
 
     private void showPreDailog(final List<String> lackedPermission){
-        MyBackDialog myBackDialog = CommonUtils.getMyBackDialog(getActivity(),"167",false);
+        MyBackDialog myBackDialog = CommonUtils.getMyBackDialog(getActivity(),SevenUtils.TYPE_AD,false);
         myBackDialog.mTvTitle.setText("请给麦克风的权限，才能使用这个功能");
         myBackDialog.mTvOK.setText("给权限");
         myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 剩余的是部分授权的 再次申请授权
-                String[] ss = new String[lackedPermission.size()];
-                lackedPermission.toArray(ss);
+                String[] permissions = new String[lackedPermission.size()];
+                lackedPermission.toArray(permissions);
                 // Only the still-missing permissions are requested again, under request code 1024.
-                ViewPageFragment.this.requestPermissions(ss,1024);
+                ViewPageFragment.this.requestPermissions(permissions,1024);
             }
         });
 
