@@ -39,8 +39,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 			adLayout=findViewById(R.id.adLayout);
 				// The ad area is shown only if a network connection is reported at creation. It is
 				// not checked again later.
-				if (Utils.
-				isNetworkConnected(getApplicationContext())){
+				if (Utils.isNetworkConnected(getApplicationContext())){
 				adLayout.setVisibility(View.VISIBLE);
 				}
 				else{
@@ -121,7 +120,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 		    bomb1.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					Intent i = new Intent(StartActivity.this, MainActivity.class);
 					i.putExtra("isDigital", false);
@@ -133,7 +132,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 		    bomb2.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					Intent i = new Intent(StartActivity.this, MainActivity.class);
 					i.putExtra("isDigital", true);
