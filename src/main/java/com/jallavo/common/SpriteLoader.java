@@ -36,12 +36,12 @@ public class SpriteLoader {
 
 
         /**
-         * Decodes the whole frame set for MainActivity.animalType and this direction, on the
+         * Decodes the whole frame set for MainActivity.animalType and this variant, on the
          * calling thread. animalType must be 0 to 10, or frameResIds.length dereferences null. The
          * previous array is replaced without being recycled, so call recycleBitmaps before
          * reloading.
          */
-        public static Bitmap[] loadFrames(Context context,int direction) {
+        public static Bitmap[] loadFrames(Context context,int variant) {
 
             int[] frameResIds = null;
 
@@ -52,9 +52,9 @@ public class SpriteLoader {
 
             if(MainActivity.animalType==0){
 
-                // Directions 0 to 3 each pick their own set. Any other value, negative included,
+                // Variants 0 to 3 each pick their own set. Any other value, negative included,
                 // gets s5Frames.
-                switch (direction) {
+                switch (variant) {
                     case 0:
                         frameResIds = SpriteResources.s1Frames;
                         break;
@@ -74,9 +74,9 @@ public class SpriteLoader {
 
             }else if(MainActivity.animalType==1){
 
-                // Only directions 0 and 1 get their own sets here. Every other direction shares
+                // Only variants 0 and 1 get their own sets here. Every other variant shares
                 // smokybrownFrames.
-                switch (direction){
+                switch (variant){
                     case 0:
                         frameResIds = SpriteResources.cFrames;
                         break;
@@ -92,7 +92,7 @@ public class SpriteLoader {
 
             }else if(MainActivity.animalType==2){
 
-                switch (direction) {
+                switch (variant) {
                     case 0:
                         frameResIds = SpriteResources.sc1Frames;
                         break;
@@ -112,7 +112,7 @@ public class SpriteLoader {
 
             }else if(MainActivity.animalType==3){
 
-            switch (direction) {
+            switch (variant) {
                 case 0:
                     frameResIds = SpriteResources.l1Frames;
                     break;
@@ -127,7 +127,7 @@ public class SpriteLoader {
 
             }else if(MainActivity.animalType==4){
 
-                switch (direction) {
+                switch (variant) {
                     case 0:
                         frameResIds = SpriteResources.a1Frames;
                         break;
@@ -142,7 +142,7 @@ public class SpriteLoader {
 
             }else if(MainActivity.animalType==5){
 
-                // Types 5 to 9 have one set each and ignore direction.
+                // Types 5 to 9 have one set each and ignore the variant.
                 frameResIds = SpriteResources.hFrames;
 
             }else if(MainActivity.animalType==6){
@@ -165,7 +165,7 @@ public class SpriteLoader {
 
 
 
-                switch (direction){
+                switch (variant){
 
                     case 0:
 
@@ -183,7 +183,7 @@ public class SpriteLoader {
                         frameResIds = SpriteResources.m3Frames;
                         break;
 
-                    // Direction 2 and every unmatched value both load m3Frames.
+                    // Variant 2 and every unmatched value both load m3Frames.
                     default:
                         frameResIds = SpriteResources.m3Frames;
                         break;

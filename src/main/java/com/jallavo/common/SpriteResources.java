@@ -14,8 +14,8 @@ import com.jallavo.spiderprank.R;
 public class SpriteResources {
 
     /**
-     * Loaded for animalType 0 with direction 0. s2Frames, s3Frames and s4Frames follow for
-     * directions 1, 2 and 3.
+     * Loaded for animalType 0 with variant 0. s2Frames, s3Frames and s4Frames follow for
+     * variants 1, 2 and 3.
      */
     public static final int[] s1Frames = {R.drawable.s1_up1, R.drawable.s1_up2, R.drawable.s1_down1, R.drawable.s1_down2,
             R.drawable.s1_left1, R.drawable.s1_left2, R.drawable.s1_right1, R.drawable.s1_right2,
@@ -38,7 +38,7 @@ public class SpriteResources {
             R.drawable.s4_upright1, R.drawable.s4_upright2, R.drawable.s4_upleft1, R.drawable.s4_upleft2};
 
     /**
-     * Loaded for animalType 0 whenever direction is not 0 to 3, including negative values.
+     * Loaded for animalType 0 whenever variant is not 0 to 3, including negative values.
      */
     public static final int[] s5Frames = {R.drawable.s5_up1, R.drawable.s5_up2, R.drawable.s5_down1, R.drawable.s5_down2,
             R.drawable.s5_left1, R.drawable.s5_left2, R.drawable.s5_right1, R.drawable.s5_right2,
@@ -46,7 +46,7 @@ public class SpriteResources {
             R.drawable.s5_upright1, R.drawable.s5_upright2, R.drawable.s5_upleft1, R.drawable.s5_upleft2};
 
     /**
-     * These three sets belong to animalType 1. Direction 0 gives cFrames, direction 1 gives
+     * These three sets belong to animalType 1. Variant 0 gives cFrames, variant 1 gives
      * madagascaFrames, and any other value gives smokybrownFrames.
      */
     public static final int[] cFrames = {R.drawable.c_up1, R.drawable.c_up2, R.drawable.c_down1, R.drawable.c_down2,
@@ -65,7 +65,7 @@ public class SpriteResources {
             R.drawable.smokybrown_upright1, R.drawable.smokybrown_upright2, R.drawable.smokybrown_upleft1, R.drawable.smokybrown_upleft2};
 
     /**
-     * animalType 2 uses sc1Frames to sc4Frames for directions 0 to 3, in that order.
+     * animalType 2 uses sc1Frames to sc4Frames for variants 0 to 3, in that order.
      */
     public static final int[] sc1Frames = {R.drawable.sc1_up1, R.drawable.sc1_up2, R.drawable.sc1_down1, R.drawable.sc1_down2,
             R.drawable.sc1_left1, R.drawable.sc1_left2, R.drawable.sc1_right1, R.drawable.sc1_right2,
@@ -88,7 +88,7 @@ public class SpriteResources {
             R.drawable.sc4_upright1, R.drawable.sc4_upright2, R.drawable.sc4_upleft1, R.drawable.sc4_upleft2};
 
     /**
-     * animalType 2 falls back to this set for any direction outside 0 to 3. The numbering goes
+     * animalType 2 falls back to this set for any variant outside 0 to 3. The numbering goes
      * from sc4 to sc6, so there is no sc5 set to pick.
      */
     public static final int[] sc6Frames = {R.drawable.sc6_up1, R.drawable.sc6_up2, R.drawable.sc6_down1, R.drawable.sc6_down2,
@@ -97,7 +97,7 @@ public class SpriteResources {
             R.drawable.sc6_upright1, R.drawable.sc6_upright2, R.drawable.sc6_upleft1, R.drawable.sc6_upleft2};
 
     /**
-     * animalType 3 uses l1Frames for direction 0, l2Frames for direction 1, and l3Frames for every
+     * animalType 3 uses l1Frames for variant 0, l2Frames for variant 1, and l3Frames for every
      * other value.
      */
     public static final int[] l1Frames = {R.drawable.l1_up1, R.drawable.l1_up2, R.drawable.l1_down1, R.drawable.l1_down2,
@@ -116,7 +116,7 @@ public class SpriteResources {
             R.drawable.l3_upright1, R.drawable.l3_upright2, R.drawable.l3_upleft1, R.drawable.l3_upleft2};
 
     /**
-     * animalType 4 uses a1Frames for direction 0, a2Frames for direction 1, and a3Frames for every
+     * animalType 4 uses a1Frames for variant 0, a2Frames for variant 1, and a3Frames for every
      * other value.
      */
     public static final int[] a1Frames = {R.drawable.a1_up1, R.drawable.a1_up2, R.drawable.a1_down1, R.drawable.a1_down2,
@@ -136,7 +136,7 @@ public class SpriteResources {
 
     /**
      * hFrames, bFrames, earwigFrames, pillbugFrames and stinkBugFrames belong to animalType 5 to
-     * 9, in that order, and are loaded whatever the direction. Each of them therefore has to carry
+     * 9, in that order, and are loaded whatever the variant. Each of them therefore has to carry
      * all eight headings on its own.
      */
     public static final int[] hFrames = {R.drawable.h_up1, R.drawable.h_up2, R.drawable.h_down1, R.drawable.h_down2,
@@ -150,7 +150,7 @@ public class SpriteResources {
             R.drawable.b_upright1, R.drawable.b_upright2, R.drawable.b_upleft1, R.drawable.b_upleft2};
 
     /**
-     * Loaded for animalType 7 regardless of direction, with the same 16-id heading order as every
+     * Loaded for animalType 7 regardless of variant, with the same 16-id heading order as every
      * other set.
      */
     public static final int[] earwigFrames = {R.drawable.earwig_up1, R.drawable.earwig_up2, R.drawable.earwig_down1, R.drawable.earwig_down2,
@@ -169,8 +169,8 @@ public class SpriteResources {
             R.drawable.stink_bug_upright1, R.drawable.stink_bug_upright2, R.drawable.stink_bug_upleft1, R.drawable.stink_bug_upleft2};
 
     /**
-     * animalType 10 uses mFrames for direction 0, m2Frames for direction 1, and m3Frames for
-     * direction 2 and any other value.
+     * animalType 10 uses mFrames for variant 0, m2Frames for variant 1, and m3Frames for
+     * variant 2 and any other value.
      */
     public static final int[] mFrames = {R.drawable.m_up1, R.drawable.m_up2, R.drawable.m_down1, R.drawable.m_down2,
             R.drawable.m_left1, R.drawable.m_left2, R.drawable.m_right1, R.drawable.m_right2,

@@ -87,7 +87,7 @@ public class AnimalScreenActivity extends Activity {
                 .setCodeId(YYUtils.InterteristalPosID2)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
     }
 

@@ -74,18 +74,18 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 		bindViews();
 		// setupSeekBars needs the references from bindViews, so this order must stay.
 		setupSeekBars();
-		Header ht = findViewById(R.id.header);
+		Header header = findViewById(R.id.header);
 		// A non-null "title" extra always wins over the per-animal default title; every branch
 		// below repeats this check for that reason.
-		String from = getIntent().getStringExtra("title");
+		String title = getIntent().getStringExtra("title");
 
-		if(from != null) {
-			ht.mTvTitle.setText(from);
+		if(title != null) {
+			header.mTvTitle.setText(title);
 		} else {
-			ht.mTvTitle.setText("蜘蛛设置");
+			header.mTvTitle.setText("蜘蛛设置");
 		}
 		// finish() still runs onPause, so values are saved when the header back button is used.
-		ht.mBtnLeft.setOnClickListener(new View.OnClickListener() {
+		header.mBtnLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
@@ -129,10 +129,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			rbType2.setCompoundDrawables(spiderType3,null,spider3,null);
 
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("蟑螂设置");
+				header.mTvTitle.setText("蟑螂设置");
 			}
 
 		}else if(MainActivity.animalType==2){
@@ -177,10 +177,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			spider5.setBounds(0,0, spider5.getMinimumWidth(),spider5.getMinimumHeight());// 必须设置图片大小，否则不显示
 			rbType4.setCompoundDrawables(spiderType5,null,spider5,null);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("蝎子设置");
+				header.mTvTitle.setText("蝎子设置");
 			}
 
 		}else if(MainActivity.animalType==3){
@@ -213,10 +213,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			spider3.setBounds(0,0, spider3.getMinimumWidth(),spider3.getMinimumHeight());// 必须设置图片大小，否则不显示
 			rbType2.setCompoundDrawables(spiderType3,null,spider3,null);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("蜥蜴设置");
+				header.mTvTitle.setText("蜥蜴设置");
 			}
 		}else if(MainActivity.animalType==4){
 			rbType3.setVisibility(View.GONE);
@@ -248,10 +248,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			spider3.setBounds(0,0, spider3.getMinimumWidth(),spider3.getMinimumHeight());// 必须设置图片大小，否则不显示
 			rbType2.setCompoundDrawables(spiderType3,null,spider3,null);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("蚂蚁设置");
+				header.mTvTitle.setText("蚂蚁设置");
 			}
 		}else if(MainActivity.animalType==5){
 			rbType1.setVisibility(View.GONE);
@@ -267,10 +267,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("蝴蝶飞行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("蝴蝶设置");
+				header.mTvTitle.setText("蝴蝶设置");
 			}
 		}else if(MainActivity.animalType==6){
 			rbType1.setVisibility(View.GONE);
@@ -284,10 +284,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("七星瓢虫爬行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("七星瓢虫设置");
+				header.mTvTitle.setText("七星瓢虫设置");
 			}
 		}else if(MainActivity.animalType==7){
 			rbType1.setVisibility(View.GONE);
@@ -301,10 +301,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("剪刀虫爬行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("剪刀虫设置");
+				header.mTvTitle.setText("剪刀虫设置");
 			}
 		}else if(MainActivity.animalType==8){
 			rbType1.setVisibility(View.GONE);
@@ -318,10 +318,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("团子虫爬行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("团子虫设置");
+				header.mTvTitle.setText("团子虫设置");
 			}
 		}else if(MainActivity.animalType==9){
 			rbType1.setVisibility(View.GONE);
@@ -335,10 +335,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("椿象虫爬行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("椿象虫设置");
+				header.mTvTitle.setText("椿象虫设置");
 			}
 		}else if(MainActivity.animalType==10){
 			rbType4.setVisibility(View.GONE);
@@ -348,10 +348,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 			tvAnimalSpeed.setText("老鼠爬行速度");
 			tvAnimalType.setVisibility(View.GONE);
 
-			if(from != null) {
-				ht.mTvTitle.setText(from);
+			if(title != null) {
+				header.mTvTitle.setText(title);
 			} else {
-				ht.mTvTitle.setText("老鼠设置");
+				header.mTvTitle.setText("老鼠设置");
 			}
 
 			Drawable spiderType1 = getResources().getDrawable(R.drawable.sex_select_selector);
@@ -534,10 +534,10 @@ public class OutsideSettings extends Activity implements View.OnClickListener, C
 		boolean checkedSpeed = prefs.getBoolean("outside_random_speed", false);
 		randomSizeSwitch.setChecked(checkedSize);
 		randomSpeedSwitch.setChecked(checkedSpeed);
-		int checkdSpiderType = prefs.getInt("key_animal_type_out",0);
+		int checkedSpiderType = prefs.getInt("key_animal_type_out",0);
 		// The stored position is mapped back through getChildAt, so it has to be a valid child
 		// index of animalTypeGroup.
-		View radioButton = animalTypeGroup.getChildAt(checkdSpiderType);
+		View radioButton = animalTypeGroup.getChildAt(checkedSpiderType);
 		int id = radioButton.getId();
 		animalTypeGroup.check(id);
 

@@ -18,12 +18,12 @@ public class SPUtils {
     private static final String ALPHA = "alpha";
 
     public static void saveShare(Context context, int isShareOpen) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(IS_SHARE_OPEN, isShareOpen);
+        editor.putInt(IS_SHARE_OPEN, isShareOpen);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
         // Every setter in this class does the same.
-        sharedPreferences.commit();
+        editor.commit();
     }
 
     public static int getShare(Context context) {
@@ -34,10 +34,10 @@ public class SPUtils {
     }
 
     public static void saveBizhiShare(Context context, int isShareOpen) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(IS_BIZHI_SHARE_OPEN, isShareOpen);
-        sharedPreferences.commit();
+        editor.putInt(IS_BIZHI_SHARE_OPEN, isShareOpen);
+        editor.commit();
     }
 
     public static int getBizhiShare(Context context) {
@@ -48,10 +48,10 @@ public class SPUtils {
 
 
     public static void saveCurPostion(Context context, int position) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(POSITION, position);
-        sharedPreferences.commit();
+        editor.putInt(POSITION, position);
+        editor.commit();
     }
 
     public static int getCurPostion(Context context) {
@@ -60,14 +60,11 @@ public class SPUtils {
         return sharedPreferences.getInt(POSITION, 0);
     }
 
-    /**
-     * The value is stored under TIME, whatever the parameter is called.
-     */
-    public static void saveTime(Context context, int position) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+    public static void saveTime(Context context, int time) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(TIME, position);
-        sharedPreferences.commit();
+        editor.putInt(TIME, time);
+        editor.commit();
     }
 
     public static int getTime(Context context) {
@@ -77,11 +74,11 @@ public class SPUtils {
     }
 
 
-    public static void saveMap(Context context, int position) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+    public static void saveMap(Context context, int map) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(MAP, position);
-        sharedPreferences.commit();
+        editor.putInt(MAP, map);
+        editor.commit();
     }
 
     //透明度
@@ -93,11 +90,11 @@ public class SPUtils {
     }
 
     //透明度
-    public static void saveAlpha(Context context, int position) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+    public static void saveAlpha(Context context, int alpha) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(ALPHA, position);
-        sharedPreferences.commit();
+        editor.putInt(ALPHA, alpha);
+        editor.commit();
     }
 
     public static int getMap(Context context) {
@@ -114,10 +111,10 @@ public class SPUtils {
     }
 
     public static void setMusicIsOpen(Context context, boolean isOpen){
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(DB,
+        SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean(IS_MUSIC_OPEN, isOpen);
-        sharedPreferences.commit();
+        editor.putBoolean(IS_MUSIC_OPEN, isOpen);
+        editor.commit();
     }
 
 

@@ -298,11 +298,9 @@ public class Spider {
         }
         frameCounter++;
         if ((frameCounter % 4) == 0) {
-            if ((frameCounter % 4) == 0) {
-                // This index is set before updateFrame, so it uses the previous step's row and
-                // frame. Row 3, with 4 frames per row, at frame 2 gives 14.
-                frameIndex = animRow * framesPerRow + frame;
-            }
+            // This index is set before updateFrame, so it uses the previous step's row and
+            // frame. Row 3, with 4 frames per row, at frame 2 gives 14.
+            frameIndex = animRow * framesPerRow + frame;
             updateFrame(canvas);
         }
 
