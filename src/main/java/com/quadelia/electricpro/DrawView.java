@@ -356,7 +356,7 @@ public class DrawView extends View {
 		 * lowered the shared value.
 		 */
 		private void refresh() {
-			nodeCount = 20;
+			nodeCount = INITIAL_NODE_COUNT;
 			// Every bolt re-randomizes anchors 4-7, so anchor i is moved just before bolt i is
 			// generated from it.
 			refreshCorners();

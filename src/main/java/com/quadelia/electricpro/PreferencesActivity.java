@@ -25,7 +25,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		// the named file that DrawView.updateSettings reads.
 		SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.preference_name), Context.MODE_PRIVATE).edit();
 
-		final Preference.OnPreferenceChangeListener liseten = new Preference.OnPreferenceChangeListener() {
+		final Preference.OnPreferenceChangeListener colorListener = new Preference.OnPreferenceChangeListener() {
 	          @Override
 	          public boolean onPreferenceChange(Preference pref, Object data) {
 	        	    // The summary shows the chosen colour name, the same string updatePaints
@@ -58,7 +58,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	    	listPreference.setValueIndex(0);
 	    
 	    listPreference.setSummary(listPreference.getValue());
-	    listPreference.setOnPreferenceChangeListener(liseten);
+	    listPreference.setOnPreferenceChangeListener(colorListener);
 	    
 	    CheckBoxPreference checkBoxPreference = (CheckBoxPreference)findPreference(getString(R.string.preference_sound));
 	    checkBoxPreference.setOnPreferenceChangeListener(booleanListener);
