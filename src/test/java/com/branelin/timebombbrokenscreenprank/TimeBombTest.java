@@ -76,7 +76,7 @@ public class TimeBombTest {
 		return (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
-	// J7: set the time, start, count down, crack with sound and vibration at zero.
+	// Set the time, start, count down, crack with sound and vibration at zero.
 	@Test
 	public void countdownEndsInCrack() {
 		MainActivity a = bomb(false);
@@ -107,7 +107,7 @@ public class TimeBombTest {
 		assertEquals(R.drawable.anim_11, bg(crash));
 	}
 
-	// J7 from the hub: isLib starts at once with the play controls hidden.
+	// From the hub: isLib starts at once with the play controls hidden.
 	@Test
 	public void hubStartsAtOnce() {
 		MainActivity a = bomb(true);
@@ -134,7 +134,7 @@ public class TimeBombTest {
 		assertEquals(0, shadowOf(vibrator()).getMilliseconds());
 	}
 
-	// J8: the settings dialog shows, flips and stores both switches; OK closes it.
+	// The settings dialog shows, flips and stores both switches; OK closes it.
 	@Test
 	public void settingsDialog() {
 		Context c = RuntimeEnvironment.getApplication();
@@ -160,7 +160,7 @@ public class TimeBombTest {
 		assertEquals(R.drawable.on, res(ShadowDialog.getLatestDialog().findViewById(R.id.img_vibrate)));
 	}
 
-	// J9: start opens the countdown, the privacy line a browser; the ad area shows only online.
+	// Start opens the countdown, the privacy line a browser; the ad area shows only online.
 	@Test
 	public void startScreen() {
 		StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The hub's jobs J1-J6, each from its start. */
+/** The hub's jobs, each from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j1_firstLaunchAsksAgreement_laterLaunchSkipsIt() {
+    public void firstLaunchAsksAgreement_laterLaunchSkipsIt() {
         SplashActivity2 s = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         MyXieyiDialog d = (MyXieyiDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -93,7 +93,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j1_laterDayGoesThroughTheAdsAndOpensHubAfterMinimumTime() {
+    public void laterDayGoesThroughTheAdsAndOpensHubAfterMinimumTime() {
         SPUtils.saveXieyi(app, true);
         laterDay();
         SplashActivity2 s = Robolectric.buildActivity(SplashActivity2.class).setup().get();
@@ -105,7 +105,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j2_carouselPagesSwipeAndTapsOpenThePranks() {
+    public void carouselPagesSwipeAndTapsOpenThePranks() {
         MainActivity hub = hub();
         ViewPager vp = hub.findViewById(R.id.view_pager);
         TextView index = hub.findViewById(R.id.view_pager_index);
@@ -140,7 +140,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j2_j3_laterDayOpensPoliceMenuElectricAndRecommendedApps() {
+    public void laterDayOpensPoliceMenuElectricAndRecommendedApps() {
         laterDay();
         MainActivity hub = hub();
         ViewPager vp = hub.findViewById(R.id.view_pager);
@@ -159,7 +159,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j3_sideMenuRows() {
+    public void sideMenuRows() {
         MainActivity hub = hub();
         hub.findViewById(R.id.btn_setting).performClick();
         assertTrue(hub.getSlidingMenu().isMenuShowing());
@@ -199,7 +199,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j4_backShowsExitDialog_cancelStays_okLeaves() {
+    public void backShowsExitDialog_cancelStays_okLeaves() {
         MainActivity hub = hub();
         back(hub);
         MyBackDialog d = (MyBackDialog) ShadowDialog.getLatestDialog();
@@ -211,7 +211,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j5_ratingPromptOnTenthAndFiftiethLaunchOnceGateOpen() {
+    public void ratingPromptOnTenthAndFiftiethLaunchOnceGateOpen() {
         SPUtils.saveFist(app, 9);
         hub();
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // first day: gate closed
@@ -240,7 +240,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j6_crackGridLocksShareUnlockAndBack() {
+    public void crackGridLocksShareUnlockAndBack() {
         laterDay();
         CrackMainActivity grid = Robolectric.buildActivity(CrackMainActivity.class).setup().get();
         assertEquals("屏幕破碎", grid.mHeader.mTvTitle.getText().toString());
@@ -266,7 +266,7 @@ public class HubJobsTest {
     }
 
     @Test
-    public void j6_crackScreensDrawTheImage_backReturns() {
+    public void crackScreensDrawTheImage_backReturns() {
         Intent i = new Intent(app, CrackActivity.class).putExtra("crack", R.drawable.gun_pc3);
         CrackActivity crack = Robolectric.buildActivity(CrackActivity.class, i).setup().get();
         assertTrue(drawn(crack), drawn(crack).contains("drawable/gun_pc3"));

@@ -72,7 +72,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j17GridLocksPastTheShareValueAndOpensTheCreature() {
+    public void gridLocksPastTheShareValueAndOpensTheCreature() {
         AnimalScreenActivity a = Robolectric.buildActivity(AnimalScreenActivity.class).setup().get();
         GridView g = a.findViewById(R.id.gridView);
         ListAdapter ad = g.getAdapter();
@@ -97,7 +97,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j18PlayAsksForOverlayThenShowsCreaturesUntilStop() {
+    public void playAsksForOverlayThenShowsCreaturesUntilStop() {
         prefs.edit().putInt("outside_amount", 3).putInt("key_animal_type_out", 1).commit();
         MainActivity m = startMain(0, "蜘蛛");
         assertEquals("蜘蛛", ((Header) m.findViewById(R.id.header)).mTvTitle.getText().toString());
@@ -141,7 +141,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j19DelayedStartRunsMyServiceAfterTheChosenSeconds() {
+    public void delayedStartRunsMyServiceAfterTheChosenSeconds() {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity m = startMain(1, "蟑螂");
         m.findViewById(R.id.rbDelay).performClick();
@@ -163,7 +163,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j20NotificationStopsTheOverlay() {
+    public void notificationStopsTheOverlay() {
         MyService s = Robolectric.buildService(MyService.class).create().startCommand(0, 1).startCommand(0, 2).get();
         assertEquals(1, overlays().size());
         Intent stop = shadowOf(shadowOf(s).getLastForegroundNotification().contentIntent).getSavedIntent();
@@ -177,7 +177,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j21SettingsAreStoredAndUsedByTheOverlay() {
+    public void settingsAreStoredAndUsedByTheOverlay() {
         MainActivity m = startMain(2, "蝎子");
         m.findViewById(R.id.btnSettingOutside).performClick();
         ActivityController<OutsideSettings> c = Robolectric.buildActivity(OutsideSettings.class, shadowOf(m).getNextStartedActivity()).setup();
@@ -209,7 +209,7 @@ public class SpiderJobsTest {
     }
 
     @Test
-    public void j22MenuOpensMarketPages() {
+    public void menuOpensMarketPages() {
         MainActivity m = startMain(0, "蜘蛛");
         assertEquals(2, shadowOf(m).getOptionsMenu().size());
         shadowOf(m).clickMenuItem(R.id.itemMoreApp);

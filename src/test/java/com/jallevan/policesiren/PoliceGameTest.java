@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * J11: the flashing siren, started with the intent the pick screen sends. The activity is not made
+ * The flashing siren, started with the intent the pick screen sends. The activity is not made
  * visible: Robolectric's paused looper never settles while a drawn view animation repeats, so the
  * tests drive the flash animations by hand.
  */

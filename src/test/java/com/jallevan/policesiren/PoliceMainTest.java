@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** J10: the police siren's pick screen, opened as the hub opens it. */
+/** The police siren's pick screen, opened as the hub opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceMainTest {
 

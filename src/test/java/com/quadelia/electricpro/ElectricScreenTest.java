@@ -58,7 +58,7 @@ public class ElectricScreenTest {
   }
 
   @Test
-  public void j12_touchDrawsBoltsToFingerWithSoundAndVibration_backOpensHub() {
+  public void touchDrawsBoltsToFingerWithSoundAndVibration_backOpensHub() {
     MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
     DisplayMetrics dm = a.getResources().getDisplayMetrics();
     assertEquals(dm.widthPixels, Config.screenWidth);
@@ -87,7 +87,7 @@ public class ElectricScreenTest {
   }
 
   @Test
-  public void j12_cancelledGestureStopsBoltsAndVibration() {
+  public void cancelledGestureStopsBoltsAndVibration() {
     MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
     DrawView v = drawView(a);
     touch(v, MotionEvent.ACTION_DOWN, 160, 200);
@@ -97,7 +97,7 @@ public class ElectricScreenTest {
   }
 
   @Test
-  public void j12_redrawLoopEndsWithItsView() {
+  public void redrawLoopEndsWithItsView() {
     ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
     c.pause().resume().pause().stop().destroy();
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -106,7 +106,7 @@ public class ElectricScreenTest {
   }
 
   @Test
-  public void j13_settingsAreCopiedAndAppliedOnReturn() {
+  public void settingsAreCopiedAndAppliedOnReturn() {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     main.pause().stop();
     PreferencesActivity p = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
