@@ -132,7 +132,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
 			// The gate string is compared case-insensitively with "1"; any other value, including
 			// empty, skips the rate and version checks.
-			if (SevenUtils.isload(this).equalsIgnoreCase("1")) {
+			if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 				CommonUtils.rate(this);
 				CommonUtils.isVersion(this);
 			}
@@ -181,7 +181,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		}
 
 		// The first load runs only under the same conditions that created the ad.
-		if (SevenUtils.isload(this).equalsIgnoreCase("1")) {
+		if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 			if (mUnifiedInterstitialAD != null) {
 				if (SevenUtils.isEndDay(this) || SevenUtils.isBaiduAdShow(this)) {
 					mUnifiedInterstitialAD.loadAD();
@@ -215,7 +215,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		// interstitial, and resumes 6, 14, 22 and so on request a video. Recreating the activity
 		// restarts the count.
 		if (num % 8 == 2) {
-			if (SevenUtils.isload(this).equalsIgnoreCase("1")) {
+			if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 				if (mUnifiedInterstitialAD != null) {
 					if (SevenUtils.isBaiduAdShow(this)) {
 						mUnifiedInterstitialAD.show();
@@ -224,7 +224,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
 			}
 		} else if (num % 8 == 6) {
-			if (SevenUtils.isload(this).equalsIgnoreCase("1")) {
+			if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 				if (mTTAdNative != null) {
 					if (SevenUtils.isBaiduAdShow(this)) {
 						// A new video is requested on each matching resume, and it is shown only

@@ -245,7 +245,7 @@ public class SevenUtils {
 
     //满足条件后初始化统计和广告SDK
     public static void init2(Context context) {
-        if (SPUtils.getXieyi(context) && isload(context).equalsIgnoreCase("1")) {
+        if (SPUtils.getXieyi(context) && isload(context).equalsIgnoreCase(showAd)) {
             UMConfigure.init(context, null, null, UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(false);
             isInit2 = true;

@@ -120,7 +120,7 @@ public class SplashActivity2  extends Activity implements SplashADListener {
     public void startMyActivity(){
         // Only isload values "1" and "3" lead to a splash ad; anything else goes straight to
         // MainActivity.
-        boolean  isShowAd = SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase("1") || SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase("3");
+        boolean  isShowAd = SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase(SevenUtils.showAdNoInt);
 
         if (!isShowAd){
             Intent     intent = new Intent(SplashActivity2.this, MainActivity.class);
@@ -165,7 +165,7 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         // Both branches do the same thing: only isload "1" fetches an ad here, unlike
         // startMyActivity which also accepts "3".
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-            if (SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase("1")) {
+            if (SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase(SevenUtils.showAd)) {
                 fetchSplashAD(SplashActivity2.this, container, skipView, com.yyes.gdt.YYUtils.APPID, com.yyes.gdt.YYUtils.SplashPosID, this, 0);
 
             }else{
@@ -174,7 +174,7 @@ public class SplashActivity2  extends Activity implements SplashADListener {
                 finish();
             }
         } else {
-            if (SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase("1")) {
+            if (SevenUtils.isload(SplashActivity2.this).equalsIgnoreCase(SevenUtils.showAd)) {
                 fetchSplashAD(SplashActivity2.this, container, skipView, com.yyes.gdt.YYUtils.APPID, com.yyes.gdt.YYUtils.SplashPosID, this, 0);
 
             }else{

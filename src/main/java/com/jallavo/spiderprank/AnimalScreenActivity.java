@@ -190,7 +190,7 @@ public class AnimalScreenActivity extends Activity {
         MobclickAgent.onResume(this);
         // num counts resumes starting at 0, so an ad is requested on the 5th, 10th, 15th resume
         // (num 4, 9, 14), and only when SevenUtils.isload returns "1".
-        if (num % 5 == 4 && SevenUtils.isload(this).equalsIgnoreCase("1")) {
+        if (num % 5 == 4 && SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
             mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {

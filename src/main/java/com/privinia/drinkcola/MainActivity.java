@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 	private boolean checkLock(int lock) {
 		// When SevenUtils.isload returns "2", no choice counts as locked, whatever the stored
 		// flags say.
-		if (SevenUtils.isload(MainActivity.this).equalsIgnoreCase("2")) {
+		if (SevenUtils.isload(MainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)) {
 			return false;
 		}
 		for (int i = 0; i < locks.length; i++) {
@@ -425,7 +425,7 @@ public class MainActivity extends Activity {
 		// 首先实例化GAdv对象
 		advert = new GAdv(this);
 		sFun = new SFun(this);
-		if (SevenUtils.isload(MainActivity.this).equalsIgnoreCase("2")) {
+		if (SevenUtils.isload(MainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)) {
 			for (int i = 0; i < 12; i ++) {
 				sFun.setVar("choose" + i, "1");
 			}

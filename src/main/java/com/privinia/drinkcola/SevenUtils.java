@@ -140,7 +140,7 @@ public class SevenUtils {
 		String channel = AnalyticsConfig.getChannel(context);
 		// Reported as channel and version joined by "_", e.g. "oppo_1.2".
 		String versionName = channel + "_" + SevenUtils.getAppVersionName(context);
-		ParamManager.getInstance().init(context, "219", versionName,
+		ParamManager.getInstance().init(context, TYPE_AD, versionName,
 				219);
 	}
 

@@ -54,7 +54,7 @@ public class WaterMainActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // "2" is SevenUtils.hindAd: leave at once without the back dialog.
-                if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase("2")){
+                if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)){
                     finish();
                 }else{
                     SevenUtils.showBack(WaterMainActivity.this);
@@ -70,7 +70,7 @@ public class WaterMainActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase("2")){
+            if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)){
                 finish();
             }else{
                 SevenUtils.showBack(this);
@@ -127,7 +127,7 @@ public class WaterMainActivity extends Activity {
             }
             holderView.setData(i);
             if(i == 14){
-                if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase("2")){  
+                if(SevenUtils.isload(WaterMainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)){  
                     convertView.setVisibility(View.GONE);
                 }else{
                     convertView.setVisibility(View.VISIBLE);

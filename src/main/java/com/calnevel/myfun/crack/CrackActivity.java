@@ -25,7 +25,7 @@ public class CrackActivity extends BaseActivity{
 		// Back is always consumed: isload "1" shows the back prompt, otherwise it returns to the
 		// grid.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(SevenUtils.isload(CrackActivity.this).equalsIgnoreCase("1")){
+			if(SevenUtils.isload(CrackActivity.this).equalsIgnoreCase(SevenUtils.showAd)){
 				SevenUtils.showCrashBack(CrackActivity.this);
 			}else{
 				Intent intent = new Intent(CrackActivity.this, CrackMainActivity.class);

@@ -73,7 +73,7 @@ public class CrackMainActivity extends  BaseActivity {
 			}
 			mHolderView.setData(position);
 			if(position==14){
-				if(SevenUtils.isload(CrackMainActivity.this).equalsIgnoreCase("2")){
+				if(SevenUtils.isload(CrackMainActivity.this).equalsIgnoreCase(SevenUtils.hindAd)){
 					convertView.setVisibility(View.GONE);
 				}else{
 					convertView.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class CrackMainActivity extends  BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Unlike CrackActivity, back here returns to MainActivity rather than to the grid.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			if(SevenUtils.isload(CrackMainActivity.this).equalsIgnoreCase("1")){
+			if(SevenUtils.isload(CrackMainActivity.this).equalsIgnoreCase(SevenUtils.showAd)){
 				SevenUtils.showCrashBack(CrackMainActivity.this);
 			}else{
 				Intent intent = new Intent(CrackMainActivity.this, MainActivity.class);

@@ -25,7 +25,7 @@ public class CrackNewActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed; without isload "1" it returns to MainActivity, not to the grid.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(SevenUtils.isload(CrackNewActivity.this).equalsIgnoreCase("1")){
+			if(SevenUtils.isload(CrackNewActivity.this).equalsIgnoreCase(SevenUtils.showAd)){
 				SevenUtils.showCrashBack(CrackNewActivity.this);
 			}else{
 				Intent intent = new Intent(CrackNewActivity.this, MainActivity.class);

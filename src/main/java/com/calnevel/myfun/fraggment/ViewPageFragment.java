@@ -95,7 +95,7 @@ public class ViewPageFragment extends Fragment {
                 if (SPUtils.getXieyi(getActivity()) || SevenUtils.isEndDay(getActivity()) || SevenUtils.isBaiduAdShow(getActivity())) {
                     if (AnalyticsConfig.getChannel(getActivity()).equalsIgnoreCase("huawei")) {
                         MainActivity.mUnifiedInterstitialAD.show();
-                    }else if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
+                    }else if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd)) {
                         MainActivity.mUnifiedInterstitialAD.show();
                     }
                 }
@@ -180,7 +180,7 @@ public class ViewPageFragment extends Fragment {
                             } else if (item == 1) {
                                 // When isload is "1" or "3" the first variant opens. Every other
                                 // value opens the second.
-                                if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1") || SevenUtils.isload(getActivity()).equalsIgnoreCase("3")) {
+                                if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAdNoInt)) {
                                     Intent intent = new Intent(getActivity(), com.jallevan.policesiren.MainActivity.class);
                                     intent.putExtra("isMain", false);
                                     intent.putExtra("isShowBar",isShowBar);
@@ -202,7 +202,7 @@ public class ViewPageFragment extends Fragment {
                                 // other items leave it running.
                                 getActivity().finish();
                             }else if (item == 3) {
-                                if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1") || SevenUtils.isload(getActivity()).equalsIgnoreCase("3")) {
+                                if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAdNoInt)) {
                                     Intent intent2 = new Intent(getActivity(), CrackMainActivity.class);
                                     intent2.putExtra("title", R.string.crack);
                                     startActivity(intent2);
@@ -257,7 +257,7 @@ public class ViewPageFragment extends Fragment {
         // This is the same view as btn_share above. Together with the earlier check, it ends up
         // visible only when isload is "1" and isBaiduAdShow is true.
         mBtnRe = convertView.findViewById(R.id.btn_share);
-        if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
+        if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd)) {
             if (SevenUtils.isBaiduAdShow(getActivity())){
                 mBtnRe.setVisibility(View.VISIBLE);
             }
@@ -272,7 +272,7 @@ public class ViewPageFragment extends Fragment {
                 if (SPUtils.getXieyi(getActivity()) || SevenUtils.isEndDay(getActivity()) || SevenUtils.isBaiduAdShow(getActivity())) {
                     if (AnalyticsConfig.getChannel(getActivity()).equalsIgnoreCase("huawei")) {
                         MainActivity.mUnifiedInterstitialAD.show();
-                    }else if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
+                    }else if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd)) {
                         MainActivity.mUnifiedInterstitialAD.show();
                     }
                 }
