@@ -45,7 +45,7 @@ public class MainActivity extends StartActivity {
     private MediaPlayer sound14;
     private MediaPlayer sound15;
 
-    private Spinner sound, mode;
+    private Spinner soundSpinner, modeSpinner;
     private Spinner color1, color2;
     /**
      * Spinner positions, where 0 is the hint entry.
@@ -61,7 +61,7 @@ public class MainActivity extends StartActivity {
      * These hold the view id of the tapped swatch, not a color. They stay 0 until a swatch is
      * tapped, and playSiren sends them as they are.
      */
-    int selectFirstColor, selectSecondColor;
+    int firstColorId, secondColorId;
     public static MainActivity instance;
 
     public static MainActivity getInstance() {
@@ -71,14 +71,14 @@ public class MainActivity extends StartActivity {
     public void init() {
         // The two labels below are sized in raw pixels at 3.5% of the display height, e.g. 67.2 px
         // on a 1920 px tall display. The default marks (first red, second blue) are only drawn.
-        // selectFirstColor and selectSecondColor stay 0 until a swatch is tapped.
+        // firstColorId and secondColorId stay 0 until a swatch is tapped.
         chooseLayout = findViewById(R.id.choose_layout);
         ( (TextView) findViewById(R.id.firstcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
         ( (TextView) findViewById(R.id.secondcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
         ( (ImageView) findViewById(R.id.firstcolor_1)).setImageResource(R.mipmap.select);
         ( (ImageView) findViewById(R.id.secondcolor_3)).setImageResource(R.mipmap.select);
-        ((ImageView) findViewById(R.id.color1_img)).setBackgroundColor(getResources().getColor(R.color.red_color));
-        ((ImageView) findViewById(R.id.color2_img)).setBackgroundColor(getResources().getColor(R.color.blue_color));
+        findViewById(R.id.color1_img).setBackgroundColor(getResources().getColor(R.color.red_color));
+        findViewById(R.id.color2_img).setBackgroundColor(getResources().getColor(R.color.blue_color));
 
         sound1 = MediaPlayer.create(this, R.raw.siren01);
         sound1.setLooping(true);
@@ -424,9 +424,9 @@ public class MainActivity extends StartActivity {
         // The adapter order defines the positions that index soundList, so the string array and
         // the list must stay aligned.
         ArrayAdapter soundAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, soundNames);
-        sound = findViewById(R.id.sound);
-        sound.setAdapter(soundAdapter);
-        sound.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        soundSpinner = findViewById(R.id.sound);
+        soundSpinner.setAdapter(soundAdapter);
+        soundSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the hint entry. Choosing it clears the flag and dims the play
@@ -458,9 +458,9 @@ public class MainActivity extends StartActivity {
         final String[] modeNames = getResources().getStringArray(R.array.mode);
         // Mode positions from this array are sent unchanged to GameActivity as modePos.
         ArrayAdapter modeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, modeNames);
-        mode = findViewById(R.id.mode);
-        mode.setAdapter(modeAdapter);
-        mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        modeSpinner = findViewById(R.id.mode);
+        modeSpinner.setAdapter(modeAdapter);
+        modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("position", String.valueOf(position));
@@ -558,8 +558,8 @@ public class MainActivity extends StartActivity {
                 soundSelect = false;
                 // setSelection(0) also fires each spinner's listener, which clears the flags again
                 // and dims the play button.
-                sound.setSelection(0);
-                mode.setSelection(0);
+                soundSpinner.setSelection(0);
+                modeSpinner.setSelection(0);
                 // playSound stays null until a sound has been chosen in the spinner.
                 if (playSound != null) {
                     if (playSound.isPlaying()) {
@@ -642,8 +642,8 @@ public class MainActivity extends StartActivity {
             intent.putExtra("soundSelect", soundSelect);
             intent.putExtra("modePos", modePos);
             intent.putExtra("soundPos", soundPos);
-            intent.putExtra("selectSecondColor", selectSecondColor);
-            intent.putExtra("selectFirstColor", selectFirstColor);
+            intent.putExtra("selectSecondColor", secondColorId);
+            intent.putExtra("selectFirstColor", firstColorId);
             startActivity(intent);
         }else{
             // Reached when either spinner still shows its hint entry.
@@ -661,21 +661,21 @@ public class MainActivity extends StartActivity {
             ((ImageView)findViewById(getResources().getIdentifier("firstcolor_" + i, "id", getPackageName()))).setImageResource(0);
         }
         ((ImageView)v).setImageResource(R.mipmap.select);
-        selectFirstColor = v.getId();
+        firstColorId = v.getId();
         // The value 0 (fully transparent) remains only for a view id outside the six swatches, and
         // onClick never passes one.
         int color = 0;
-        if(selectFirstColor == R.id.firstcolor_1){
+        if(firstColorId == R.id.firstcolor_1){
             color = getResources().getColor(R.color.red_color);
-        } else if(selectFirstColor == R.id.firstcolor_2){
+        } else if(firstColorId == R.id.firstcolor_2){
             color = getResources().getColor(R.color.green_color);
-        } else if(selectFirstColor == R.id.firstcolor_3){
+        } else if(firstColorId == R.id.firstcolor_3){
             color = getResources().getColor(R.color.blue_color);
-        } else if(selectFirstColor == R.id.firstcolor_4){
+        } else if(firstColorId == R.id.firstcolor_4){
             color = getResources().getColor(R.color.yellow_color);
-        } else if(selectFirstColor == R.id.firstcolor_5){
+        } else if(firstColorId == R.id.firstcolor_5){
             color = getResources().getColor(R.color.purple_color);
-        } else if(selectFirstColor == R.id.firstcolor_6){
+        } else if(firstColorId == R.id.firstcolor_6){
             color = getResources().getColor(R.color.white_color);
         }
         findViewById(R.id.color1_img).setBackgroundColor(color);
@@ -694,20 +694,20 @@ public class MainActivity extends StartActivity {
             ((ImageView)findViewById(getResources().getIdentifier("secondcolor_" + i, "id", getPackageName()))).setImageResource(0);
         }
         ((ImageView)v).setImageResource(R.mipmap.select);
-        selectSecondColor = v.getId();
+        secondColorId = v.getId();
         // The value 0 remains only for an id outside the six second-color swatches.
         int color = 0;
-        if(selectSecondColor == R.id.secondcolor_1){
+        if(secondColorId == R.id.secondcolor_1){
             color = getResources().getColor(R.color.red_color);
-        } else if(selectSecondColor == R.id.secondcolor_2){
+        } else if(secondColorId == R.id.secondcolor_2){
             color = getResources().getColor(R.color.green_color);
-        } else if(selectSecondColor == R.id.secondcolor_3){
+        } else if(secondColorId == R.id.secondcolor_3){
             color = getResources().getColor(R.color.blue_color);
-        } else if(selectSecondColor == R.id.secondcolor_4){
+        } else if(secondColorId == R.id.secondcolor_4){
             color = getResources().getColor(R.color.yellow_color);
-        } else if(selectSecondColor == R.id.secondcolor_5){
+        } else if(secondColorId == R.id.secondcolor_5){
             color = getResources().getColor(R.color.purple_color);
-        } else if(selectSecondColor == R.id.secondcolor_6){
+        } else if(secondColorId == R.id.secondcolor_6){
             color = getResources().getColor(R.color.white_color);
         }
         findViewById(R.id.color2_img).setBackgroundColor(color);
