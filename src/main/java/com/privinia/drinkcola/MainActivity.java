@@ -456,12 +456,12 @@ public class MainActivity extends Activity {
 									}
 									else {
 										// locked item: share the app to unlock it
-										Intent i = new Intent(Intent.ACTION_SEND);
-										i.setType("text/plain");
-										i.putExtra(Intent.EXTRA_SUBJECT, "分享");
-										i.putExtra(Intent.EXTRA_TEXT, "分享一款好玩的应用，叫《" + getString(R.string.app_name) + "》");
-										i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-										startActivity(Intent.createChooser(i, MainActivity.this.getTitle()));
+										Intent shareIntent = new Intent(Intent.ACTION_SEND);
+										shareIntent.setType("text/plain");
+										shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
+										shareIntent.putExtra(Intent.EXTRA_TEXT, "分享一款好玩的应用，叫《" + getString(R.string.app_name) + "》");
+										shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+										startActivity(Intent.createChooser(shareIntent, MainActivity.this.getTitle()));
 
 								        // The unlock is stored as soon as the share chooser is
 								        // launched. Nothing waits for the share to finish.

@@ -79,8 +79,7 @@ public class SFun {
     	try{
 	        sPref = context.getSharedPreferences("var_" + activity.getPackageName(), Context.MODE_PRIVATE);
 	        // Returns "" for a missing key, and also for any exception.
-	        String savedVars = sPref.getString(id, "");
-	        return savedVars;
+	        return sPref.getString(id, "");
     	}
     	catch(Exception e){return "";}
     }
