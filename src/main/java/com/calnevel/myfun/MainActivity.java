@@ -210,11 +210,11 @@ public class MainActivity extends SlidingFragmentActivity {
 		SevenUtils.onResume(this);
 
 		// every 8th resume alternates between the interstitial and the full-screen video ad
-		num++;
-		// num counts resumes of this instance from 0. Resumes 2, 10, 18 and so on try the
+		resumeCount++;
+		// resumeCount counts resumes of this instance from 0. Resumes 2, 10, 18 and so on try the
 		// interstitial, and resumes 6, 14, 22 and so on request a video. Recreating the activity
 		// restarts the count.
-		if (num % 8 == 2) {
+		if (resumeCount % 8 == 2) {
 			if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 				if (mUnifiedInterstitialAD != null) {
 					if (SevenUtils.isBaiduAdShow(this)) {
@@ -223,7 +223,7 @@ public class MainActivity extends SlidingFragmentActivity {
 				}
 
 			}
-		} else if (num % 8 == 6) {
+		} else if (resumeCount % 8 == 6) {
 			if (SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
 				if (mTTAdNative != null) {
 					if (SevenUtils.isBaiduAdShow(this)) {
@@ -286,7 +286,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	}
 
 	String TAG = "MainFragment";
-	private int num = 0;
+	private int resumeCount = 0;
 	private TTFullScreenVideoAd mttFullVideoAd;
 
 	@Override

@@ -379,9 +379,9 @@ public class SevenUtils {
         if (channel.equalsIgnoreCase("huawei")) {
             return TYPE_CSJ;
         }
-        String isOpen = ParamManager.getInstance().getAdType(showAdType);
-        if (isOpen != null && !isOpen.equalsIgnoreCase("") && isOpen.length() != 0) {
-            return Integer.valueOf(isOpen);
+        String adType = ParamManager.getInstance().getAdType(showAdType);
+        if (adType != null && !adType.equalsIgnoreCase("") && adType.length() != 0) {
+            return Integer.valueOf(adType);
         } else {
             return TYPE_CSJ;
         }
@@ -482,14 +482,14 @@ public class SevenUtils {
             backDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i1 = new Intent(context, MainActivity.class);
-                    context.startActivity(i1);
+                    Intent intent = new Intent(context, MainActivity.class);
+                    context.startActivity(intent);
                     context.finish();
                 }
             });
         } else {
-            Intent i1 = new Intent(context, MainActivity.class);
-            context.startActivity(i1);
+            Intent intent = new Intent(context, MainActivity.class);
+            context.startActivity(intent);
             context.finish();
         }
     }

@@ -198,8 +198,8 @@ public class SplashActivity2  extends Activity implements SplashADListener {
         // Same lazy-init guard as the agreement dialog, covering launches where the agreement was
         // already accepted.
         if(!SevenUtils.isInit2) SevenUtils.init2(this);
-        String source=AnalyticsConfig.getChannel(activity);
-        if (source.equalsIgnoreCase("vivo")||source.equalsIgnoreCase("oppo")){
+        String channel=AnalyticsConfig.getChannel(activity);
+        if (channel.equalsIgnoreCase("vivo")||channel.equalsIgnoreCase("oppo")){
             // Reset before every GDT fetch so onNoAD measures only this request's wait.
             fetchSplashADTime = System.currentTimeMillis();
             splashAD = getSplashAd(activity, posId, adListener, fetchDelay);

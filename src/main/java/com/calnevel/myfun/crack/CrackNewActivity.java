@@ -13,10 +13,8 @@ public class CrackNewActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int  id = getIntent().getIntExtra("crack",R.drawable.screen);
 		CustomView customView = new CustomView(this, null);
-		// The background is always the default screen drawable; the "crack" extra read above is
-		// not applied.
+		// The background is always the default screen drawable; the "crack" extra is not read.
 		customView.setBgId(R.drawable.screen);
         setContentView(customView);
 	}

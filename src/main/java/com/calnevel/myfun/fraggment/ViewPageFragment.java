@@ -63,14 +63,14 @@ public class ViewPageFragment extends Fragment {
     private RelativeLayout viewPagerContainer;
     SnowView mSnowView;
     private boolean isShowBar = false;
-    private ImageButton mBtnRe;
+    private ImageButton mBtnShare;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View convertView = getActivity().getLayoutInflater().inflate(R.layout.fraggment_viewpager, null);
+        final View rootView = getActivity().getLayoutInflater().inflate(R.layout.fraggment_viewpager, null);
 
-        convertView.findViewById(R.id.btn_setting).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.btn_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This assumes the host is MainActivity. Any other host throws ClassCastException
@@ -84,9 +84,9 @@ public class ViewPageFragment extends Fragment {
             }
         });
         if (!SevenUtils.isBaiduAdShow(getActivity())){
-            convertView.findViewById(R.id.btn_share).setVisibility(View.GONE);
+            rootView.findViewById(R.id.btn_share).setVisibility(View.GONE);
         }
-        convertView.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The interstitial needs one of three things: the agreement was accepted, isEndDay
@@ -125,10 +125,10 @@ public class ViewPageFragment extends Fragment {
             }
         }
 
-        viewPager = convertView.findViewById(R.id.view_pager);
+        viewPager = rootView.findViewById(R.id.view_pager);
 
-        indexText = convertView.findViewById(R.id.view_pager_index);
-        viewPagerContainer = convertView.findViewById(R.id.pager_layout);
+        indexText = rootView.findViewById(R.id.view_pager_index);
+        viewPagerContainer = rootView.findViewById(R.id.pager_layout);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity(), array);
 
@@ -196,20 +196,20 @@ public class ViewPageFragment extends Fragment {
                                     startActivity(intent);
                                 }
                             } else if (item == 2) {
-                                Intent intent2 = new Intent(getActivity(), com.quadelia.electricpro.MainActivity.class);
-                                startActivity(intent2);
+                                Intent intent = new Intent(getActivity(), com.quadelia.electricpro.MainActivity.class);
+                                startActivity(intent);
                                 // Items 2 and 3 finish the host activity after launching. The
                                 // other items leave it running.
                                 getActivity().finish();
                             }else if (item == 3) {
                                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd) || SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAdNoInt)) {
-                                    Intent intent2 = new Intent(getActivity(), CrackMainActivity.class);
-                                    intent2.putExtra("title", R.string.crack);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(getActivity(), CrackMainActivity.class);
+                                    intent.putExtra("title", R.string.crack);
+                                    startActivity(intent);
                                     getActivity().finish();
                                 }else {
-                                    Intent intent2 = new Intent(getActivity(), CrackNewActivity.class);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(getActivity(), CrackNewActivity.class);
+                                    startActivity(intent);
                                     getActivity().finish();
                                 }
 
@@ -233,9 +233,9 @@ public class ViewPageFragment extends Fragment {
         // The label is 1-based, so the first page shows "1/5".
         indexText.setText(1 + "/" + TOTAL_COUNT);
 
-        initView(convertView);
+        initView(rootView);
 
-        SevenUtils.showBannerByHome(getActivity(), convertView.findViewById(R.id.viewAd));
+        SevenUtils.showBannerByHome(getActivity(), rootView.findViewById(R.id.viewAd));
 
         // The agreement dialog is shown until it has been accepted once. Its OK button stores the
         // flag, calls init2, then loads the banner into the same container again.
@@ -249,24 +249,24 @@ public class ViewPageFragment extends Fragment {
 
                     SevenUtils.init2(getActivity());
                     myXieyiDialog.dismiss();
-                    SevenUtils.showBannerByHome(getActivity(), convertView.findViewById(R.id.viewAd));
+                    SevenUtils.showBannerByHome(getActivity(), rootView.findViewById(R.id.viewAd));
                 }
             });
         }
 
         // This is the same view as btn_share above. Together with the earlier check, it ends up
         // visible only when isload is "1" and isBaiduAdShow is true.
-        mBtnRe = convertView.findViewById(R.id.btn_share);
+        mBtnShare = rootView.findViewById(R.id.btn_share);
         if (SevenUtils.isload(getActivity()).equalsIgnoreCase(SevenUtils.showAd)) {
             if (SevenUtils.isBaiduAdShow(getActivity())){
-                mBtnRe.setVisibility(View.VISIBLE);
+                mBtnShare.setVisibility(View.VISIBLE);
             }
         } else {
-            mBtnRe.setVisibility(View.GONE);
+            mBtnShare.setVisibility(View.GONE);
         }
         // This replaces the listener set on btn_share above. The new one applies the same
         // conditions.
-        mBtnRe.setOnClickListener(new View.OnClickListener() {
+        mBtnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SPUtils.getXieyi(getActivity()) || SevenUtils.isEndDay(getActivity()) || SevenUtils.isBaiduAdShow(getActivity())) {
@@ -281,7 +281,7 @@ public class ViewPageFragment extends Fragment {
         });
 
 
-        return convertView;
+        return rootView;
     }
 
     @Override
