@@ -42,7 +42,7 @@ public class AnimalScreenActivity extends Activity {
     Header mHeader;
     private String title = "";
     MainAdapter mMainAdapter;
-    private int num = 0;
+    private int resumeCount = 0;
     private String TAG = "MainActivity";
     private TTAdNative mTTAdNative;
     AdSlot adSlot;
@@ -188,9 +188,9 @@ public class AnimalScreenActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // num counts resumes starting at 0, so an ad is requested on the 5th, 10th, 15th resume
-        // (num 4, 9, 14), and only when SevenUtils.isload returns "1".
-        if (num % 5 == 4 && SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
+        // resumeCount counts resumes starting at 0, so an ad is requested on the 5th, 10th, 15th
+        // resume (resumeCount 4, 9, 14), and only when SevenUtils.isload returns "1".
+        if (resumeCount % 5 == 4 && SevenUtils.isload(this).equalsIgnoreCase(SevenUtils.showAd)) {
             mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -217,8 +217,8 @@ public class AnimalScreenActivity extends Activity {
                 }
             });
         }
-        // Incremented after the check, so the first resume tests num 0.
-        num++;
+        // Incremented after the check, so the first resume tests resumeCount 0.
+        resumeCount++;
     }
 
     @Override

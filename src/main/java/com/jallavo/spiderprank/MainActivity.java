@@ -167,8 +167,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // Below API 23 the overlay permission is granted at install, so the service starts
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean settingsCanWrite = Settings.canDrawOverlays(this);
-                if (!settingsCanWrite) {
+                boolean canDrawOverlays = Settings.canDrawOverlays(this);
+                if (!canDrawOverlays) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, overlayRequestCode);
                     Toast.makeText(this, "请给浮窗的权限，以便蜘蛛爬在屏幕", Toast.LENGTH_LONG).show();

@@ -59,7 +59,6 @@ public class MyService extends Service {
                     0, notificationIntent, 0);
 
             // 2. Make a notification using builder
-            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder;
             // From API 26, a notification needs a channel, so one is created and its id set on the
             // builder.
@@ -72,7 +71,7 @@ public class MyService extends Service {
                 mChannel.enableLights(true);
                 mChannel.setShowBadge(true);
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                mNotificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(mChannel);
                 builder = new NotificationCompat.Builder(this);
                 builder.setChannelId(CHANNEL_ID);
             } else {
@@ -83,7 +82,7 @@ public class MyService extends Service {
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.icon2)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon2))
-                    .setContentIntent(pendingIntent).build();
+                    .setContentIntent(pendingIntent);
             // Id 1 is the id cancelled in updateNotification(false).
             startForeground(1, builder.build());
         }

@@ -17,10 +17,10 @@ public class SPUtils {
     private static final String MAP = "map";
     private static final String ALPHA = "alpha";
 
-    public static void saveShare(Context context, int isShareOpen) {
+    public static void saveShare(Context context, int position) {
         SharedPreferences.Editor editor = context.getSharedPreferences(DB,
                 Context.MODE_PRIVATE).edit();
-        editor.putInt(IS_SHARE_OPEN, isShareOpen);
+        editor.putInt(IS_SHARE_OPEN, position);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
         // Every setter in this class does the same.
         editor.commit();

@@ -161,12 +161,12 @@ public class SevenUtils {
      * Integer.valueOf throw NumberFormatException.
      */
     public static int isShowAdType(Context context, String from){
-        String isShowAd0 = ParamManager.getInstance().getAdType(from);
+        String adType = ParamManager.getInstance().getAdType(from);
 
-        if(isShowAd0 == null || isShowAd0.equalsIgnoreCase("") || isShowAd0.length() == 0){
+        if(adType == null || adType.equalsIgnoreCase("") || adType.length() == 0){
             return TYPE_GDT;
         }else{
-            return Integer.valueOf(isShowAd0);
+            return Integer.valueOf(adType);
         }
     }
 
